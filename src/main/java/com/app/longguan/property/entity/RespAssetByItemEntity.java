@@ -1,0 +1,45 @@
+package com.app.longguan.property.entity;
+
+import com.app.longguan.property.base.net.BaseResponse;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+
+/**
+ * 按项目查询的资产编号列表
+ */
+public class RespAssetByItemEntity extends BaseResponse<RespAssetByItemEntity.DataBean> {
+
+    public static class DataBean {
+        private ArrayList<ListBean> list;
+
+        public ArrayList<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(ArrayList<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean implements Serializable {
+            private String asset_id;
+            private String asset_no;
+
+            public String getAsset_id() {
+                return asset_id;
+            }
+
+            public void setAsset_id(String asset_id) {
+                this.asset_id = asset_id;
+            }
+
+            public String getAsset_no() {
+                return asset_no;
+            }
+
+            public void setAsset_no(String asset_no) {
+                this.asset_no = asset_no;
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.app.longguan.property.entity.resp.house;
+
+import com.app.longguan.property.base.net.BaseResponse;
+
+import java.util.ArrayList;
+
+/**
+ * 住户列表（list 为对象：current 当前用户，other 其他住户）
+ */
+public class RespHouseHolderEntity extends BaseResponse<RespHouseHolderEntity.DataBean> {
+
+    public static class DataBean {
+        private ListBean list;
+
+        public ListBean getList() {
+            return list;
+        }
+
+        public void setList(ListBean list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private ArrayList<CurrentBean> current;
+            private ArrayList<OtherBean> other;
+
+            public ArrayList<CurrentBean> getCurrent() {
+                return current;
+            }
+
+            public void setCurrent(ArrayList<CurrentBean> current) {
+                this.current = current;
+            }
+
+            public ArrayList<OtherBean> getOther() {
+                return other;
+            }
+
+            public void setOther(ArrayList<OtherBean> other) {
+                this.other = other;
+            }
+
+            public static class CurrentBean {
+                private String real_name;
+                private String phone;
+                private String avatar;
+                private String bind_type;
+
+                public String getReal_name() {
+                    return real_name;
+                }
+
+                public void setReal_name(String real_name) {
+                    this.real_name = real_name;
+                }
+
+                public String getPhone() {
+                    return phone;
+                }
+
+                public void setPhone(String phone) {
+                    this.phone = phone;
+                }
+
+                public String getAvatar() {
+                    return avatar;
+                }
+
+                public void setAvatar(String avatar) {
+                    this.avatar = avatar;
+                }
+
+                public String getBind_type() {
+                    return bind_type;
+                }
+
+                public void setBind_type(String bind_type) {
+                    this.bind_type = bind_type;
+                }
+            }
+
+            public static class OtherBean {
+                private String bind_id;
+                private String real_name;
+                private String phone;
+                private String avatar;
+                private String bind_type;
+
+                public String getBind_id() {
+                    return bind_id;
+                }
+
+                public void setBind_id(String bind_id) {
+                    this.bind_id = bind_id;
+                }
+
+                public String getReal_name() {
+                    return real_name;
+                }
+
+                public void setReal_name(String real_name) {
+                    this.real_name = real_name;
+                }
+
+                public String getPhone() {
+                    return phone;
+                }
+
+                public void setPhone(String phone) {
+                    this.phone = phone;
+                }
+
+                public String getAvatar() {
+                    return avatar;
+                }
+
+                public void setAvatar(String avatar) {
+                    this.avatar = avatar;
+                }
+
+                public String getBind_type() {
+                    return bind_type;
+                }
+
+                public void setBind_type(String bind_type) {
+                    this.bind_type = bind_type;
+                }
+            }
+        }
+    }
+}

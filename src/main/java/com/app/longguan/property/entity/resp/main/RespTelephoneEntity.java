@@ -1,0 +1,53 @@
+package com.app.longguan.property.entity.resp.main;
+
+import com.app.longguan.property.base.net.BaseResponse;
+
+import java.util.ArrayList;
+
+/**
+ * 小区联系电话
+ */
+public class RespTelephoneEntity extends BaseResponse<RespTelephoneEntity.DataBean> {
+
+    public static class DataBean {
+        private String total_count;
+        private ArrayList<ListBean> list;
+
+        public String getTotal_count() {
+            return total_count;
+        }
+
+        public void setTotal_count(String total_count) {
+            this.total_count = total_count;
+        }
+
+        public ArrayList<ListBean> getList() {
+            return list;
+        }
+
+        public void setList(ArrayList<ListBean> list) {
+            this.list = list;
+        }
+
+        public static class ListBean {
+            private String title;
+            private String telphone;
+
+            public String getTitle() {
+                return title;
+            }
+
+            public void setTitle(String title) {
+                this.title = title;
+            }
+
+            public String getTelphone() {
+                return telphone;
+            }
+
+            public void setTelphone(String telphone) {
+                this.telphone = telphone;
+            }
+        }
+    }
+}

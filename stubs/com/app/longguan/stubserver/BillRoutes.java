@@ -1,0 +1,7 @@
+// Part of the stand-in server (see StubServer).
+package com.app.longguan.stubserver;
+
+final class BillRoutes {
+    static void register(StubServer s) {
+    }
+}
