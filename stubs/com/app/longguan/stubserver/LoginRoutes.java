@@ -13,7 +13,7 @@ final class LoginRoutes {
         s.route("loginSendcaptcha", c -> sendCode(s, c.arg("phone")));
         s.route("loginLogin", c -> {
             String phone = c.arg("phone");
-            takeCode(s, phone, c.arg("code"));
+            takeCode(s, phone, c.arg("verify_data"));
             JsonObject user = userByPhone(s, phone);
             if (user == null) {
                 user = new JsonObject();

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start command (see README): launches the manifest's launcher activity, or -Dactivity, under
@@ -51,11 +52,17 @@ public class AppLauncher {
             }
             print(host, step);
         }
-        System.out.println("Screenshot: " + host.screenshot("app").getAbsolutePath());
+        if (host.current() != null) {
+            System.out.println("Screenshot: " + host.screenshot("app").getAbsolutePath());
+        }
     }
 
     private static void print(Host host, String step) {
-        System.out.println("== " + step + " -> " + host.current().getClass().getSimpleName());
+        System.out.println("== " + step + " -> " + (host.current() == null ? "(every screen closed)" : host.current().getClass().getSimpleName())
+                + (ShadowToast.getTextOfLatestToast() == null ? "" : "  toast: " + ShadowToast.getTextOfLatestToast()));
+        if (host.current() == null) {
+            return;
+        }
         for (String t : host.texts()) {
             System.out.println("   " + t);
         }

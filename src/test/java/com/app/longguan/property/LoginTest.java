@@ -1,0 +1,49 @@
+package com.app.longguan.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.app.longguan.property.activity.login.LoginNextActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private Host askCode(String phone) throws Exception {
+        Host host = new Host();
+        host.start(LoginNextActivity.class);
+        host.type("edt_tel", phone).tap("tv_getCode").tap("cb_agree");
+        return host;
+    }
+
+    @Test
+    public void theCodeFromTheOutboxLogsIn() throws Exception {
+        Host host = askCode("13711110001");
+        host.type("edt_code", host.server.outbox.get("13711110001")).tap("tv_submit");
+        assertEquals("登录成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(LoginInfoUtils.isLogin());
+        assertEquals("13711110001", LoginInfoUtils.getLoginInfo().getPhone());
+        assertTrue(host.current() == null || host.current().isFinishing());
+    }
+
+    @Test
+    public void aWrongCodeShowsTheServersTips() throws Exception {
+        Host host = askCode("13711110002");
+        String code = host.server.outbox.get("13711110002");
+        host.type("edt_code", code.equals("000000") ? "111111" : "000000").tap("tv_submit");
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginInfoUtils.isLogin());
+    }
+
+    @Test
+    public void anEmptyPhoneIsStoppedByTheScreen() throws Exception {
+        Host host = askCode("");
+        assertEquals("请输入正确的手机号码!", ShadowToast.getTextOfLatestToast());
+        assertNull(host.server.outbox.get(""));
+    }
+}
