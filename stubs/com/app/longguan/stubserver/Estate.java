@@ -7,22 +7,57 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The estate every route shares: communities and assets from stubs/seed/estate.json, and the
  * bindings of users to assets (bind_type 1 owner, 2 family, 3 tenant; audit_status 0 waiting,
- * 1 passed, 2 refused).
+ * 1 passed, 2 refused). Each asset's registered owner is a user bound to it from the start.
  */
 public final class Estate {
     private final StubServer s;
     public final JsonArray communities;
     public final JsonArray assets;
     public final List<JsonObject> bindings = new ArrayList<>();
+    /** Invitations to join a house: invite_id, asset_id, phone, bind_type, user_id of the inviter. */
+    public final List<JsonObject> invites = new ArrayList<>();
 
     Estate(StubServer s) {
         this.s = s;
         communities = s.seed("communities").getAsJsonArray();
         assets = s.seed("assets").getAsJsonArray();
+        for (JsonElement e : assets) {
+            JsonObject a = e.getAsJsonObject();
+            bind(user(a.get("owner_phone").getAsString(), a.get("owner_name").getAsString()), a.get("id").getAsString(), "1", "1");
+        }
+    }
+
+    /** The user with this phone, or a new one who logs in with it later. */
+    public JsonObject user(String phone, String name) {
+        JsonObject u = LoginRoutes.userByPhone(s, phone);
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("id", s.newId());
+            u.addProperty("phone", phone);
+            u.addProperty("username", name);
+            u.addProperty("real_name", name);
+            u.addProperty("sex", "0");
+            u.addProperty("is_verified", "0");
+            u.addProperty("im_token", UUID.randomUUID().toString());
+            s.users.put(u.get("id").getAsString(), u);
+        }
+        return u;
+    }
+
+    /** The bindings on an asset. */
+    public List<JsonObject> on(String assetId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject b : bindings) {
+            if (b.get("asset_id").getAsString().equals(assetId)) {
+                out.add(b);
+            }
+        }
+        return out;
     }
 
     public JsonObject community(String id) {

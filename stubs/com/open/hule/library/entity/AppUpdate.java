@@ -3,18 +3,25 @@ package com.open.hule.library.entity;
 
 public class AppUpdate {
     private final String updateInfo;
+    private final boolean force;
 
-    private AppUpdate(String updateInfo) {
+    private AppUpdate(String updateInfo, boolean force) {
         this.updateInfo = updateInfo;
+        this.force = force;
     }
 
     public String getUpdateInfo() {
         return updateInfo;
     }
 
-    /** Only the update text is kept: the stand-in downloads nothing and shows no dialog. */
+    public boolean isForce() {
+        return force;
+    }
+
+    /** Only the update text and whether it is forced are kept: the stand-in downloads nothing. */
     public static class Builder {
         private String updateInfo;
+        private int force;
 
         public Builder newVersionUrl(String url) {
             return this;
@@ -38,11 +45,12 @@ public class AppUpdate {
         }
 
         public Builder forceUpdate(int force) {
+            this.force = force;
             return this;
         }
 
         public AppUpdate build() {
-            return new AppUpdate(updateInfo);
+            return new AppUpdate(updateInfo, force == 1);
         }
     }
 }

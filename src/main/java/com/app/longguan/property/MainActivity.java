@@ -13,6 +13,7 @@ import com.app.longguan.property.fragment.main.FiveFragment;
 import com.app.longguan.property.fragment.main.FourFragment;
 import com.app.longguan.property.fragment.main.MainFragment;
 import com.app.longguan.property.fragment.main.ThreeFragment;
+import com.app.longguan.property.sevice.RongConService;
 
 /**
  * 主界面：首页、消息、门禁、我的四个 tab。
@@ -64,6 +65,15 @@ public class MainActivity extends BaseMvpActivity {
             }
         });
         selectTab(vpMain.getCurrentItem());
+        if (LoginInfoUtils.isLogin()) {
+            RongConService.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        RongConService.stop();
+        super.onDestroy();
     }
 
     private void selectTab(int position) {

@@ -22,6 +22,9 @@ public class AppLauncher {
     @Test
     public void run() throws Exception {
         Host host = new Host();
+        // the person at the device allows every permission the app asks for
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(RuntimeEnvironment.getApplication()
+                .getPackageManager().getPackageInfo("com.app.longguan.property", android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             if (step.startsWith("login:")) {

@@ -40,6 +40,10 @@ public class Host {
     public Host() throws Exception {
         server = StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        // the system's part of bindService: hand the connection what the service's onBind returns
+        Class<com.app.longguan.property.sevice.RongConService> rong = com.app.longguan.property.sevice.RongConService.class;
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(RuntimeEnvironment.getApplication(), rong), Robolectric.setupService(rong).onBind(null));
     }
 
     public Activity start(Intent intent) {
@@ -100,8 +104,11 @@ public class Host {
                 c.pause().stop().destroy();
                 if (wasTop && !stack.isEmpty()) {
                     Activity back = current();
-                    shadowOf(back).receiveResult(new Intent(gone, gone.getClass()),
-                            shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                    // only a screen that set a result was started for one
+                    if (shadowOf(gone).getResultCode() != Activity.RESULT_CANCELED || shadowOf(gone).getResultIntent() != null) {
+                        shadowOf(back).receiveResult(new Intent(gone, gone.getClass()),
+                                shadowOf(gone).getResultCode(), shadowOf(gone).getResultIntent());
+                    }
                     stack.get(stack.size() - 1).restart().resume();
                 }
                 popped = true;

@@ -39,10 +39,12 @@ public class SplashPrivacyTest {
         assertEquals(link, ((WebViewBean) web.getSerializableExtra("WEBVIEW")).getTitle());
 
         host.tap("同意");
+        assertEquals(MainActivity.class, host.current().getClass());
         assertEquals("have", SPUtils.getString(host.current(), "PRIVACY"));
         host.current().finish();
         host.settle();
         host.start(SplashActivity.class);
         assertFalse(host.texts().contains("同意"));
+        assertEquals(MainActivity.class, host.current().getClass());
     }
 }

@@ -22,7 +22,7 @@ public abstract class BaseRcyAdapter<T> extends RecyclerView.Adapter<BaseRcyAdap
     private final int layoutId;
 
     public BaseRcyAdapter(List<T> data, int layoutId) {
-        this.mData = data;
+        this.mData = data == null ? new ArrayList<>() : data;
         this.layoutId = layoutId;
     }
 

@@ -22,6 +22,7 @@ import com.app.longguan.baselibrary.listener.ViewOnClickListener;
 import com.app.longguan.baselibrary.utils.CustomTagHandler;
 import com.app.longguan.baselibrary.utils.SPUtils;
 import com.app.longguan.baselibrary.utils.StyleUtils;
+import com.app.longguan.property.MainActivity;
 import com.app.longguan.property.R;
 import com.app.longguan.property.activity.com.WebViewActivity;
 import com.app.longguan.property.dialog.PrivacyDialog;
@@ -42,7 +43,14 @@ public class SplashActivity extends AppCompatActivity {
         // the dialog never appears again.
         if (TextUtils.isEmpty(SPUtils.getString(this, "PRIVACY"))) {
             privacyDialog();
+        } else {
+            toMain();
         }
+    }
+
+    private void toMain() {
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     private void privacyDialog() {
@@ -73,6 +81,7 @@ public class SplashActivity extends AppCompatActivity {
                         // dialog.
                         SPUtils.putString(mContext, "PRIVACY", "have");
                         xiYiDialog.dismiss();
+                        toMain();
                     }
                 });
             }

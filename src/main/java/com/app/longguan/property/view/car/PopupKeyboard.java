@@ -135,8 +135,11 @@ public class PopupKeyboard {
 
     private void onKey(String key) {
         if (KEY_OK.equals(key)) {
-            for (OnInputChangedListener listener : new ArrayList<>(listeners)) {
-                listener.onCompleted(inputView.getNumber(), false);
+            // 车牌未输满时点确定不算完成
+            if (inputView.isCompleted()) {
+                for (OnInputChangedListener listener : new ArrayList<>(listeners)) {
+                    listener.onCompleted(inputView.getNumber(), false);
+                }
             }
             return;
         }
