@@ -40,14 +40,35 @@ public final class BillRoutes {
     private static YearMonth billedTo;
     private static int prepayMax;
 
-    static void register(StubServer s) {
-        JsonObject seed = new JsonObject();
-        for (String k : new String[]{"billed_to", "prepay_max_months", "wechat_appid", "wechat_mchid", "alipay_appid"}) {
-            seed.add(k, s.seed(k));
+    /** What the app hands to WeChat's SDK (method 1) or Alipay's (method 2) to pay the order. */
+    static JsonObject pay(StubServer s, JsonObject o, String method) throws Exception {
+        JsonObject d = pick(o, "order_no");
+        if ("1".equals(method)) {
+            d.addProperty("appid", s.seed("wechat_appid").getAsString());
+            d.addProperty("partnerid", s.seed("wechat_mchid").getAsString());
+            d.addProperty("prepayid", "wx" + s.newId());
+            d.addProperty("package", "Sign=WXPay");
+            d.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
+            d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            StringBuilder q = new StringBuilder();
+            for (String k : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
+                q.append(q.length() == 0 ? "" : "&").append(k).append('=').append(str(d, k));
+            }
+            d.addProperty("sign", md5(q.toString()).toUpperCase());
+        } else if ("2".equals(method)) {
+            d.addProperty("orderInfo", "app_id=" + s.seed("alipay_appid").getAsString() + "&method=alipay.trade.app.pay&out_trade_no="
+                    + str(o, "order_no") + "&total_amount=" + str(o, "payable_amount") + "&subject=" + str(o, "order_name"));
+        } else {
+            throw new StubServer.Refused("不支持的支付方式");
         }
+        o.addProperty("payment_channel", method);
+        return d;
+    }
+
+    static void register(StubServer s) {
         fees = s.seed("fees").getAsJsonArray();
-        billedTo = YearMonth.parse(seed.get("billed_to").getAsString());
-        prepayMax = seed.get("prepay_max_months").getAsInt();
+        billedTo = YearMonth.parse(s.seed("billed_to").getAsString());
+        prepayMax = s.seed("prepay_max_months").getAsInt();
 
         s.route("billList", c -> {
             JsonObject u = c.user();
@@ -159,28 +180,7 @@ public final class BillRoutes {
                     .isAfter(paid(o, fee(str(o, "subtype"))))) {
                 throw new StubServer.Refused("账单已缴清");
             }
-            String method = c.arg("payment_method");
-            JsonObject d = pick(o, "order_no");
-            if ("1".equals(method)) {
-                d.addProperty("appid", seed.get("wechat_appid").getAsString());
-                d.addProperty("partnerid", seed.get("wechat_mchid").getAsString());
-                d.addProperty("prepayid", "wx" + s.newId());
-                d.addProperty("package", "Sign=WXPay");
-                d.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-                d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-                StringBuilder q = new StringBuilder();
-                for (String k : new String[]{"appid", "noncestr", "package", "partnerid", "prepayid", "timestamp"}) {
-                    q.append(q.length() == 0 ? "" : "&").append(k).append('=').append(str(d, k));
-                }
-                d.addProperty("sign", md5(q.toString()).toUpperCase());
-            } else if ("2".equals(method)) {
-                d.addProperty("orderInfo", "app_id=" + seed.get("alipay_appid").getAsString() + "&method=alipay.trade.app.pay&out_trade_no="
-                        + str(o, "order_no") + "&total_amount=" + str(o, "payable_amount") + "&subject=" + str(o, "order_name"));
-            } else {
-                throw new StubServer.Refused("不支持的支付方式");
-            }
-            o.addProperty("payment_channel", method);
-            return d;
+            return pay(s, o, c.arg("payment_method"));
         });
         s.route("orderFind", c -> {
             JsonObject d = new JsonObject();

@@ -101,13 +101,13 @@ final class CarRoutes {
             }
             JsonObject o = order(s, c, lot, c.arg("number_plate"));
             o.add("parkinglot_id", lot.get("id"));
-            return pay(s, o, c.arg("payment_method"));
+            return BillRoutes.pay(s, o, c.arg("payment_method"));
         });
         s.route("vehiclecreateOrder", c -> {
             JsonObject v = own(c, cars, c.arg("vehicle_id"));
             JsonObject o = order(s, c, lot(lots, v), str(v, "number_plate"));
             o.add("vehicle_id", v.get("vehicle_id"));
-            return pay(s, o, c.arg("payment_method"));
+            return BillRoutes.pay(s, o, c.arg("payment_method"));
         });
         s.route("vehicleorderFind", c -> {
             JsonObject o = BillRoutes.orders.get(c.arg("order_no"));
@@ -277,26 +277,6 @@ final class CarRoutes {
     }
 
     /** What the app hands the payment app: WeChat's request (1) or Alipay's order string (2). */
-    private static JsonObject pay(StubServer s, JsonObject o, String method) {
-        JsonObject d = new JsonObject();
-        d.add("order_no", o.get("order_no"));
-        if ("1".equals(method)) {
-            d.add("appid", s.seed("wechat_appid"));
-            d.add("partnerid", s.seed("wechat_mchid"));
-            d.addProperty("prepayid", "wx" + s.newId());
-            d.addProperty("package", "Sign=WXPay");
-            d.addProperty("noncestr", s.newId());
-            d.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        } else if ("2".equals(method)) {
-            d.addProperty("orderInfo", "app_id=" + s.seed("alipay_appid").getAsString() + "&method=alipay.trade.app.pay&out_trade_no="
-                    + str(o, "order_no") + "&total_amount=" + str(o, "payable_amount"));
-        } else {
-            throw new StubServer.Refused("不支持的支付方式");
-        }
-        o.addProperty("payment_channel", method);
-        return d;
-    }
-
     private static List<JsonObject> mine(StubServer.Call c, List<JsonObject> cars) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : cars) {
