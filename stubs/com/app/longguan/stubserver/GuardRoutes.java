@@ -30,6 +30,11 @@ final class GuardRoutes {
         JsonArray doors = s.seed("guard_doors").getAsJsonArray();
         JsonObject rules = s.seed("guard_rules").getAsJsonObject();
         JsonArray ads = s.seed("guard_ads").getAsJsonArray();
+        for (JsonElement ad : ads) {
+            JsonArray urls = new JsonArray();
+            ad.getAsJsonObject().get("file_list").getAsJsonArray().forEach(f -> urls.add(s.fileUrl(f.getAsString())));
+            ad.getAsJsonObject().add("file_list", urls);
+        }
         JsonArray calls = s.seed("guard_video_calls").getAsJsonArray();
         List<JsonObject> opens = new ArrayList<>(), watched = new ArrayList<>(), reserves = new ArrayList<>(), faces = new ArrayList<>();
         Map<String, String> issued = new HashMap<>();
@@ -449,6 +454,11 @@ final class GuardRoutes {
     }
 
     private static long parse(String time) {
+        String[] parts = time.split(" ");
+        if (parts.length == 3) {
+            // a reservation's end: the date text, then the chosen HH:mm
+            time = parts[0] + " " + parts[2];
+        }
         for (String p : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"}) {
             try {
                 return new SimpleDateFormat(p, Locale.CHINA).parse(time).getTime();

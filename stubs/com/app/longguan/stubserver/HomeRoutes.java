@@ -20,6 +20,9 @@ final class HomeRoutes {
     static void register(StubServer s) {
         Estate e = s.estate;
         JsonArray banners = s.seed("banners").getAsJsonArray();
+        for (JsonElement b : banners) {
+            b.getAsJsonObject().addProperty("file_url", s.fileUrl(b.getAsJsonObject().get("file_url").getAsString()));
+        }
         JsonArray notices = s.seed("announcements").getAsJsonArray();
         JsonArray telephones = s.seed("telephones").getAsJsonArray();
         JsonArray departments = s.seed("departments").getAsJsonArray();

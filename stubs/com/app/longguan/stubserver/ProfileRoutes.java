@@ -4,9 +4,11 @@ package com.app.longguan.stubserver;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.HashMap;
@@ -45,7 +47,7 @@ final class ProfileRoutes {
             }
             JsonObject r = c.body.deepCopy();
             r.addProperty("file_id", Integer.parseInt(s.newId()));
-            r.addProperty("url", s.baseUrl + "files/" + c.arg("key"));
+            r.addProperty("url", s.fileUrl(c.arg("key")));
             RECORDS.put(r.get("file_id").getAsString(), r);
             return r;
         });
@@ -198,11 +200,16 @@ final class ProfileRoutes {
         send(ex, status, "application/json", out.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** GET /files/&lt;key&gt;: an uploaded file's bytes. */
+    /** GET /files/&lt;key&gt;: an uploaded file's bytes, else the seed's art of that path. */
     static void download(StubServer s, HttpExchange ex) throws IOException {
         Object[] f;
+        String key = ex.getRequestURI().getPath().substring("/files/".length());
         synchronized (s) {
-            f = FILES.get(ex.getRequestURI().getPath().substring("/files/".length()));
+            f = FILES.get(key);
+        }
+        File art = new File(s.dir, "files/" + key);
+        if (f == null && art.isFile()) {
+            f = new Object[]{key.endsWith(".mp4") ? "video/mp4" : "image/png", Files.readAllBytes(art.toPath())};
         }
         if (f == null) {
             send(ex, 404, "text/plain", "no such file".getBytes(StandardCharsets.UTF_8));

@@ -1,5 +1,6 @@
 package com.app.longguan.property;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -68,6 +69,13 @@ public class MainActivity extends BaseMvpActivity {
         if (LoginInfoUtils.isLogin()) {
             RongConService.start();
         }
+    }
+
+    /** Started again (logout, a push): the one main screen rebuilds its tabs for the new login state. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        recreate();
     }
 
     @Override

@@ -12,9 +12,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The start command (see README): launches the manifest's launcher activity, or -Dactivity, under
  * Robolectric with the server replacement, runs the -Dsteps given, prints the texts on the screen
- * after each step and writes target/screenshots/app.png.
+ * after each step and writes target/screenshots/app.png. A second passes before each step, as for a person.
  * Steps, separated by ';': tap:TEXT_OR_ID, type:ID=TEXT, code:ID=PHONE (types the code last texted
- * to PHONE), login:PHONE (logs in through the login screen first).
+ * to PHONE), wait:SECONDS (lets more time pass), login:PHONE (logs in through the login screen first).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,6 +39,7 @@ public class AppLauncher {
                 ? RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.app.longguan.property")
                 : new Intent().setClassName("com.app.longguan.property", activity.startsWith(".") ? "com.app.longguan.property" + activity : activity);
         host.start(intent);
+        host.pass(1);
         print(host, "start");
         for (String step : steps.split(";")) {
             String[] kv = step.split(":", 2);
@@ -46,7 +47,10 @@ public class AppLauncher {
                 continue;
             }
             String[] arg = kv[1].split("=", 2);
-            if (kv[0].equals("tap")) {
+            host.pass(1);
+            if (kv[0].equals("wait")) {
+                host.pass(Long.parseLong(kv[1]));
+            } else if (kv[0].equals("tap")) {
                 host.tap(kv[1]);
             } else if (kv[0].equals("type")) {
                 host.type(arg[0], arg[1]);

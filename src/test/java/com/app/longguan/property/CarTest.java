@@ -99,6 +99,8 @@ public class CarTest {
         host.tap("tv_submit");
         assertTrue(host.current() instanceof CarManageVTActivity);
         assertTrue(host.texts().contains("粤B12345"));
+        // the rows start at the top: the empty-state view lies over the list, not above it
+        assertEquals(0, host.find("refresh").getTop());
     }
 
     @Test

@@ -49,6 +49,8 @@ public class ComplaintTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Host host = openInput("13766000011");
+        // the camera's photo is shared through the FileProvider authority that the screen names
+        assertTrue(androidx.core.content.FileProvider.getUriForFile(host.current(), "com.app.longguan.property.fileprovider", new File(gallery, "a.png")) != null);
         host.tap("+");
         RecyclerView picked = (RecyclerView) host.find("rcy_map");
         // the photos go up on the upload library's own threads; its answers come back through the main looper

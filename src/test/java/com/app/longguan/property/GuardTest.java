@@ -14,7 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
-import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.longguan.baselibrary.utils.DateUtils;
 import com.app.longguan.property.activity.first.AdActivity;
@@ -34,13 +35,10 @@ import com.app.longguan.property.activity.set.realname.RealNameActivity;
 import com.app.longguan.property.fragment.main.FourFragment;
 import com.google.gson.JsonObject;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.TestScheduler;
 
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
-import java.util.concurrent.TimeUnit;
 
 import android.Manifest;
 
@@ -55,7 +53,6 @@ import com.app.longguan.stubserver.BillRoutes;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,17 +65,9 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuardTest {
     private final Host host;
-    /** The clock of the countdowns (ads, temporary passwords). */
-    private final TestScheduler clock = new TestScheduler();
 
     public GuardTest() throws Exception {
         host = new Host();
-        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
-    }
-
-    @After
-    public void tearDown() {
-        RxJavaPlugins.setComputationSchedulerHandler(null);
     }
 
     /** Logs in through the login screen and binds the user to the houses with a passed audit. */
@@ -115,11 +104,6 @@ public class GuardTest {
             }
         }
         throw new AssertionError("no door tab");
-    }
-
-    private void tick(int seconds) {
-        clock.advanceTimeBy(seconds, TimeUnit.SECONDS);
-        host.settle();
     }
 
     /** Drags a wheel or turns a number picker by the given number of items, as a finger would. */
@@ -168,28 +152,34 @@ public class GuardTest {
         host.start(GuardActivity.class);
         assertEquals("南大门", text("tv_bar_title"));
         tap("一键开门");
+        // the doors show, and a swipe picks the next one
+        RecyclerView doors = (RecyclerView) host.find("rcy_item");
+        assertTrue(doors.getHeight() > 0);
+        doors.scrollBy(60, 0); // a finger drags, then lets go fast
+        doors.fling(8000, 0);
+        host.settle();
+        assertEquals("北门", text("tv_bar_title"));
         tap("一键开门");
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         tap("一键开门");
-        AdActivity ad = (AdActivity) host.current();
-        VideoView video = ad.findViewById(R.id.view_video);
-        shadowOf(video).getOnPreparedListener().onPrepared(null);
-        tick(1);
+        assertTrue(host.current() instanceof AdActivity);
+        host.pass(1);
         assertEquals("3", text("tv_time"));
         tap("tv_time");
         assertTrue(host.current() instanceof AdActivity);
-        tick(2);
+        host.pass(2);
         tap("开门");
         assertTrue(host.current() instanceof GuardActivity);
         // the next ad is a picture ad
         tap("一键开门");
         assertTrue(host.current() instanceof AdPicActivity);
-        tick(3);
+        host.pass(3);
         tap("开门");
         assertTrue(host.current() instanceof GuardActivity);
         tap("更多");
         assertTrue(host.current() instanceof GuardHistoryActivity);
-        assertEquals(4, java.util.Collections.frequency(host.texts(), "一键开门 南大门"));
+        assertEquals(3, java.util.Collections.frequency(host.texts(), "一键开门 南大门"));
+        assertEquals(1, java.util.Collections.frequency(host.texts(), "一键开门 北门"));
     }
 
     @Test
@@ -246,11 +236,11 @@ public class GuardTest {
         tap("tv_unit_temp_pw");
         assertTrue(host.current() instanceof TempPWActivity);
         assertTrue(text("tv_input_six").matches("\\d"));
-        tick(1);
+        host.pass(1);
         assertTrue(text("tv_generate").matches("有效时间:(599|600)"));
-        tick(600);
+        host.pass(600);
         tap("重新生成");
-        tick(1);
+        host.pass(1);
         assertTrue(text("tv_generate").startsWith("有效时间:"));
         host.current().finish();
         host.settle();
@@ -259,6 +249,8 @@ public class GuardTest {
         pickDate("rl_start_time", 1);
         pickDate("rl_end_date", 2);
         pickDate("rl_end_time", 1);
+        String window = text("tv_start_date").substring(0, 11) + text("tv_start_time") + ":00~"
+                + text("tv_end_date").substring(0, 11) + text("tv_end_time") + ":00";
         host.type("edt_name", "李四").tap("tv_submit");
         assertTrue(host.current() instanceof VisitPWActivity);
         assertTrue(text("tv_content"), text("tv_content").startsWith("我的单元门禁密码为 ，"));
@@ -266,7 +258,7 @@ public class GuardTest {
         host.settle();
         tap("tv_unit_visit_pw").tap("预约记录");
         assertTrue(host.current() instanceof VisitHistoryActivity);
-        assertTrue(host.texts().containsAll(java.util.Arrays.asList("李四", "未使用")));
+        assertTrue(host.texts().containsAll(java.util.Arrays.asList("李四", window, "未使用")));
         tap("tv_ada_delete");
         assertFalse(host.texts().contains("李四"));
         host.start(GuardEmptyActivity.class);

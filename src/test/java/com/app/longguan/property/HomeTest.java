@@ -51,6 +51,12 @@ public class HomeTest {
         Host host = new Host();
         host.start(MainActivity.class);
         assertTrue(host.texts().containsAll(Arrays.asList("龙苑花园", "龙苑花园停水通知", "平台系统维护通知")));
+        // the banner's picture arrives from the server
+        android.widget.ImageView banner = (android.widget.ImageView) host.find("img_banner");
+        for (int i = 0; i < 40 && banner.getDrawable() == null; i++) {
+            host.pass(0);
+        }
+        assertTrue(banner.getDrawable() != null);
         host.tap("我的房产");
         assertEquals(LoginNextActivity.class, host.current().getClass());
     }
@@ -64,6 +70,11 @@ public class HomeTest {
         host.tap("冠城雅居").tap("确定");
         assertTrue(host.texts().contains("冠城雅居电梯维保"));
         assertFalse(host.texts().contains("龙苑花园停水通知"));
+        assertEquals("2", SPUtils.getString("ESTATE_ID"));
+        // pulling to refresh keeps the chosen community
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.find("refresh")).autoRefresh();
+        host.settle();
+        assertTrue(host.texts().contains("冠城雅居电梯维保"));
         assertEquals("2", SPUtils.getString("ESTATE_ID"));
     }
 

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -12,16 +13,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.app.longguan.stubserver.StubServer;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,16 +40,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The host's part under Robolectric: starts the server replacement, runs requests on the calling
- * thread (replies still arrive through the main looper), follows the activities the app starts and
- * finishes, and lets a caller tap, type and read the screen as a person would.
+ * thread (replies still arrive through the main looper), keeps the clock (main looper and Rx timers)
+ * still until time is let pass, follows the activities the app starts and finishes, reports a
+ * video ready once its URL is served, and lets a caller tap, type and read the screen as a person would.
  */
 public class Host {
     public final StubServer server;
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final TestScheduler clock = new TestScheduler();
+    private final Set<VideoView> prepared = Collections.newSetFromMap(new IdentityHashMap<>());
 
     public Host() throws Exception {
         server = StubServer.start();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         // the system's part of bindService: hand the connection what the service's onBind returns
         Class<com.app.longguan.property.sevice.RongConService> rong = com.app.longguan.property.sevice.RongConService.class;
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
@@ -52,6 +66,20 @@ public class Host {
             cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+        ActivityInfo info = intent.resolveActivityInfo(RuntimeEnvironment.getApplication().getPackageManager(), 0);
+        for (int i = 0; info != null && info.launchMode == ActivityInfo.LAUNCH_SINGLE_TASK && i < stack.size(); i++) {
+            if (stack.get(i).get().getClass() == cls) {
+                // the one instance gets the intent; the screens over it close
+                boolean covered = stack.size() > i + 1;
+                for (boolean top = true; stack.size() > i + 1; top = false) {
+                    ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                    (top ? gone.pause().stop() : gone).destroy();
+                }
+                (covered ? stack.get(i).restart() : stack.get(i).pause()).newIntent(intent).resume();
+                settle();
+                return current();
+            }
         }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause().stop();
@@ -67,8 +95,32 @@ public class Host {
         return start(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** The screens open now, the bottom one first. */
+    public List<Activity> screens() {
+        List<Activity> out = new ArrayList<>();
+        stack.forEach(c -> out.add(c.get()));
+        return out;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    /**
+     * Lets the given seconds pass, for the main looper and the app's timers, then settles; the
+     * images loading meanwhile (Glide's own threads) get some real time to arrive.
+     */
+    public Host pass(long seconds) {
+        for (long i = 0; i < seconds; i++) {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (int i = 0; i < 3; i++) {
+            settle();
+            java.util.concurrent.locks.LockSupport.parkNanos(150_000_000L);
+        }
+        settle();
+        return this;
     }
 
     /** Runs the main looper until no activity is started or finished any more. */
@@ -78,6 +130,9 @@ public class Host {
             Activity top = current();
             if (top == null) {
                 return;
+            }
+            if (prepareVideos(top.getWindow().getDecorView())) {
+                continue;
             }
             Intent next = shadowOf(top).getNextStartedActivity();
             if (next == null) {
@@ -91,6 +146,29 @@ public class Host {
                 return;
             }
         }
+    }
+
+    /** The device's part for a video: once the URL a VideoView plays is served, it is ready. */
+    private boolean prepareVideos(View v) {
+        boolean any = false;
+        if (v instanceof VideoView && !prepared.contains(v) && shadowOf((VideoView) v).getOnPreparedListener() != null) {
+            String path = shadowOf((VideoView) v).getVideoPath();
+            try {
+                HttpURLConnection http = (HttpURLConnection) new URL(path).openConnection();
+                if (http.getResponseCode() == 200) {
+                    prepared.add((VideoView) v);
+                    shadowOf((VideoView) v).getOnPreparedListener().onPrepared(null);
+                    any = true;
+                }
+                http.disconnect();
+            } catch (java.io.IOException e) {
+                // not served: the video never gets ready
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            any |= prepareVideos(((ViewGroup) v).getChildAt(i));
+        }
+        return any;
     }
 
     private boolean popFinished() {

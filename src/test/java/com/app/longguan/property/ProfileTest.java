@@ -73,11 +73,18 @@ public class ProfileTest {
     public void logOutReturnsToTheMainScreenLoggedOut() throws Exception {
         Host host = mine("13755000001");
         String token = LoginInfoUtils.loginToken();
-        host.tap("tv_list_set").tap("tv_exit").tap("确定");
+        // no avatar yet: the default head shows
+        assertTrue(((android.widget.ImageView) host.find("img_head")).getDrawable() != null);
+        host.tap("tv_tab_message");
+        assertTrue(host.texts().contains("欢迎使用物业服务"));
+        host.tap("tv_tab_mine").tap("tv_list_set").tap("tv_exit").tap("确定");
         assertFalse(LoginInfoUtils.isLogin());
         assertFalse(host.server.tokens.containsKey(token));
+        // the one main screen remains, showing the logged-out state
+        assertEquals(1, host.screens().size());
         assertTrue(host.current() instanceof MainActivity);
         assertTrue(host.texts().contains("请登录"));
+        assertFalse(host.texts().contains("欢迎使用物业服务"));
     }
 
     @Test

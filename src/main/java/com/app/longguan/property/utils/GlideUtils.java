@@ -3,6 +3,7 @@ package com.app.longguan.property.utils;
 import android.content.Context;
 import android.widget.ImageView;
 
+import com.app.longguan.property.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -35,10 +36,11 @@ public class GlideUtils {
     }
 
     /**
-     * 圆形图片
+     * 圆形头像，没有头像时显示默认头像
      */
     public static void loadCircle(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()
+                .fallback(R.mipmap.my_icon_head_portrait).error(R.mipmap.my_icon_head_portrait)).into(imageView);
     }
 
     /**

@@ -187,8 +187,7 @@ public class MainFragment extends BaseMVPFragment implements HomeContract.HomeVi
 
     @Override
     protected void onBaseRefresh(RefreshLayout refreshLayout) {
-        // Pull-to-refresh requests current_id, which may differ from the community last chosen in
-        // the dialog.
+        // Pull-to-refresh requests current_id, the community last chosen or loaded.
         homePresenter.homeIndex(current_id);
     }
 
@@ -302,13 +301,13 @@ public class MainFragment extends BaseMVPFragment implements HomeContract.HomeVi
                                         @Override
                                         public void onSingleClick(View v) {
                                             estateChooseDialog.dismiss();
-                                            // current_id is not changed here. The chosen id
-                                            // reaches current_id on later loads only through the
-                                            // "ESTATE_ID" preference that success() writes.
+                                            // The chosen id becomes current_id, so later loads
+                                            // keep the chosen community.
                                             RespCommunityListEntity.DataBean.ListBean chooseDataBean = estateChooseDialog.getChooseDataBean();
                                             //lnAddress 小区切换重新加载
                                             loadingDialog();
-                                            homePresenter.homeIndex(chooseDataBean.getCommunity_id());
+                                            current_id = chooseDataBean.getCommunity_id();
+                                            homePresenter.homeIndex(current_id);
                                         }
                                     });
                                 }
