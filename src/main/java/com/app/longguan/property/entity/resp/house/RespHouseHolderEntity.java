@@ -79,12 +79,9 @@ public class RespHouseHolderEntity extends BaseResponse<RespHouseHolderEntity.Da
                 }
             }
 
-            public static class OtherBean {
+            /** 同 CurrentBean，另有 bind_id：其他住户 */
+            public static class OtherBean extends CurrentBean {
                 private String bind_id;
-                private String real_name;
-                private String phone;
-                private String avatar;
-                private String bind_type;
 
                 public String getBind_id() {
                     return bind_id;
@@ -92,38 +89,6 @@ public class RespHouseHolderEntity extends BaseResponse<RespHouseHolderEntity.Da
 
                 public void setBind_id(String bind_id) {
                     this.bind_id = bind_id;
-                }
-
-                public String getReal_name() {
-                    return real_name;
-                }
-
-                public void setReal_name(String real_name) {
-                    this.real_name = real_name;
-                }
-
-                public String getPhone() {
-                    return phone;
-                }
-
-                public void setPhone(String phone) {
-                    this.phone = phone;
-                }
-
-                public String getAvatar() {
-                    return avatar;
-                }
-
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
-                }
-
-                public String getBind_type() {
-                    return bind_type;
-                }
-
-                public void setBind_type(String bind_type) {
-                    this.bind_type = bind_type;
                 }
             }
         }
