@@ -1,34 +1,7 @@
 package com.app.longguan.property.dialog;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.view.Gravity;
-import android.view.Window;
-import android.view.WindowManager;
-
-import com.app.longguan.baselibrary.dialog.BaseDialog;
-import com.app.longguan.baselibrary.utils.ScreenUtils;
-import com.app.longguan.property.R;
-
 /**
- * 缴费记录的类型滚轮选择框，布局同 ComListDialog
+ * 缴费记录的类型滚轮选择框，布局和窗口同 ComListDialog
  */
-public class BillTypeDialog extends BaseDialog {
-
-    @Override
-    public void setConfig() {
-        Window window = getDialog().getWindow();
-        WindowManager.LayoutParams lp = window.getAttributes();
-        window.getDecorView().setPadding(0, 0, 0, 0);
-        lp.gravity = Gravity.BOTTOM;
-        lp.height = ScreenUtils.getScreenHeight() / 3;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        window.setAttributes(lp);
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.dialog_com_list;
-    }
+public class BillTypeDialog extends ComListDialog {
 }
