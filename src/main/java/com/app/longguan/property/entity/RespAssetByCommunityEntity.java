@@ -18,10 +18,6 @@ public class RespAssetByCommunityEntity extends BaseResponse<RespAssetByCommunit
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean implements IWheelEntity, Serializable {
             private String community_name;
             private ArrayList<AssetListBean> asset_list;
@@ -30,16 +26,8 @@ public class RespAssetByCommunityEntity extends BaseResponse<RespAssetByCommunit
                 return community_name;
             }
 
-            public void setCommunity_name(String community_name) {
-                this.community_name = community_name;
-            }
-
             public ArrayList<AssetListBean> getAsset_list() {
                 return asset_list;
-            }
-
-            public void setAsset_list(ArrayList<AssetListBean> asset_list) {
-                this.asset_list = asset_list;
             }
 
             @Override
@@ -55,16 +43,8 @@ public class RespAssetByCommunityEntity extends BaseResponse<RespAssetByCommunit
                     return asset_title;
                 }
 
-                public void setAsset_title(String asset_title) {
-                    this.asset_title = asset_title;
-                }
-
                 public String getBind_id() {
                     return bind_id;
-                }
-
-                public void setBind_id(String bind_id) {
-                    this.bind_id = bind_id;
                 }
 
                 @Override

@@ -17,10 +17,6 @@ public class RespAssetByItemEntity extends BaseResponse<RespAssetByItemEntity.Da
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean implements Serializable {
             private String asset_id;
             private String asset_no;
@@ -29,16 +25,8 @@ public class RespAssetByItemEntity extends BaseResponse<RespAssetByItemEntity.Da
                 return asset_id;
             }
 
-            public void setAsset_id(String asset_id) {
-                this.asset_id = asset_id;
-            }
-
             public String getAsset_no() {
                 return asset_no;
-            }
-
-            public void setAsset_no(String asset_no) {
-                this.asset_no = asset_no;
             }
         }
     }

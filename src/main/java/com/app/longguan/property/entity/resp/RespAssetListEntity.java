@@ -17,10 +17,6 @@ public class RespAssetListEntity extends BaseResponse<RespAssetListEntity.DataBe
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean implements IWheelEntity {
             private String item_id;
             private String item_name;
@@ -30,24 +26,8 @@ public class RespAssetListEntity extends BaseResponse<RespAssetListEntity.DataBe
                 return item_id;
             }
 
-            public void setItem_id(String item_id) {
-                this.item_id = item_id;
-            }
-
-            public String getItem_name() {
-                return item_name;
-            }
-
-            public void setItem_name(String item_name) {
-                this.item_name = item_name;
-            }
-
             public ArrayList<AssetListBean> getAsset_list() {
                 return asset_list;
-            }
-
-            public void setAsset_list(ArrayList<AssetListBean> asset_list) {
-                this.asset_list = asset_list;
             }
 
             @Override
@@ -63,16 +43,8 @@ public class RespAssetListEntity extends BaseResponse<RespAssetListEntity.DataBe
                     return asset_id;
                 }
 
-                public void setAsset_id(String asset_id) {
-                    this.asset_id = asset_id;
-                }
-
                 public String getAsset_no() {
                     return asset_no;
-                }
-
-                public void setAsset_no(String asset_no) {
-                    this.asset_no = asset_no;
                 }
 
                 @Override

@@ -17,10 +17,6 @@ public class RespCommunityListEntity extends BaseResponse<RespCommunityListEntit
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean implements Serializable {
             private String id;
             private String name;
@@ -31,32 +27,16 @@ public class RespCommunityListEntity extends BaseResponse<RespCommunityListEntit
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getCommunity_id() {
                 return community_id;
             }
 
-            public void setCommunity_id(String community_id) {
-                this.community_id = community_id;
-            }
-
             public String getCommunity_name() {
                 return community_name;
-            }
-
-            public void setCommunity_name(String community_name) {
-                this.community_name = community_name;
             }
         }
     }

@@ -15,16 +15,8 @@ public class RespFileSaveEntity extends BaseResponse<RespFileSaveEntity.DataBean
             return file_id;
         }
 
-        public void setFile_id(int file_id) {
-            this.file_id = file_id;
-        }
-
         public String getUrl() {
             return url;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
         }
     }
 }

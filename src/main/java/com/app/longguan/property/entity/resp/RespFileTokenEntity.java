@@ -13,9 +13,5 @@ public class RespFileTokenEntity extends BaseResponse<RespFileTokenEntity.DataBe
         public String getToken() {
             return token;
         }
-
-        public void setToken(String token) {
-            this.token = token;
-        }
     }
 }

@@ -17,10 +17,6 @@ public class RespGetItemEntity extends BaseResponse<RespGetItemEntity.DataBean> 
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean implements Serializable {
             private String id;
             private String name;
@@ -31,32 +27,16 @@ public class RespGetItemEntity extends BaseResponse<RespGetItemEntity.DataBean> 
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
 
             public String getAllow_monthly() {
                 return allow_monthly;
             }
 
-            public void setAllow_monthly(String allow_monthly) {
-                this.allow_monthly = allow_monthly;
-            }
-
             public String getMonthly_rent_fee() {
                 return monthly_rent_fee;
-            }
-
-            public void setMonthly_rent_fee(String monthly_rent_fee) {
-                this.monthly_rent_fee = monthly_rent_fee;
             }
         }
     }

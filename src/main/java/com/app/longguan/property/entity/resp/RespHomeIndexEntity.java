@@ -20,40 +20,20 @@ public class RespHomeIndexEntity extends BaseResponse<RespHomeIndexEntity.DataBe
             return current_community_id;
         }
 
-        public void setCurrent_community_id(String current_community_id) {
-            this.current_community_id = current_community_id;
-        }
-
         public String getCurrent_community_name() {
             return current_community_name;
-        }
-
-        public void setCurrent_community_name(String current_community_name) {
-            this.current_community_name = current_community_name;
         }
 
         public ArrayList<BannerListBean> getBanner_list() {
             return banner_list;
         }
 
-        public void setBanner_list(ArrayList<BannerListBean> banner_list) {
-            this.banner_list = banner_list;
-        }
-
         public ArrayList<CommunityAnnouncementListBean> getCommunity_announcement_list() {
             return community_announcement_list;
         }
 
-        public void setCommunity_announcement_list(ArrayList<CommunityAnnouncementListBean> community_announcement_list) {
-            this.community_announcement_list = community_announcement_list;
-        }
-
         public ArrayList<SystemAnnouncementListBean> getSystem_announcement_list() {
             return system_announcement_list;
-        }
-
-        public void setSystem_announcement_list(ArrayList<SystemAnnouncementListBean> system_announcement_list) {
-            this.system_announcement_list = system_announcement_list;
         }
 
         public static class BannerListBean {
@@ -61,10 +41,6 @@ public class RespHomeIndexEntity extends BaseResponse<RespHomeIndexEntity.DataBe
 
             public String getFile_url() {
                 return file_url;
-            }
-
-            public void setFile_url(String file_url) {
-                this.file_url = file_url;
             }
         }
 
@@ -78,32 +54,16 @@ public class RespHomeIndexEntity extends BaseResponse<RespHomeIndexEntity.DataBe
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getPublish_time() {
                 return publish_time;
             }
 
-            public void setPublish_time(String publish_time) {
-                this.publish_time = publish_time;
-            }
-
             public String getFile_url() {
                 return file_url;
-            }
-
-            public void setFile_url(String file_url) {
-                this.file_url = file_url;
             }
         }
 
@@ -112,10 +72,6 @@ public class RespHomeIndexEntity extends BaseResponse<RespHomeIndexEntity.DataBe
 
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
         }
     }

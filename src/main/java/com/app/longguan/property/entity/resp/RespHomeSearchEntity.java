@@ -17,16 +17,8 @@ public class RespHomeSearchEntity extends BaseResponse<RespHomeSearchEntity.Data
             return current;
         }
 
-        public void setCurrent(ArrayList<CurrentBean> current) {
-            this.current = current;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class CurrentBean {
@@ -37,16 +29,8 @@ public class RespHomeSearchEntity extends BaseResponse<RespHomeSearchEntity.Data
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
 
@@ -58,16 +42,8 @@ public class RespHomeSearchEntity extends BaseResponse<RespHomeSearchEntity.Data
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

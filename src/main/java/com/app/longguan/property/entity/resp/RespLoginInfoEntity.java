@@ -15,16 +15,8 @@ public class RespLoginInfoEntity extends BaseResponse<RespLoginInfoEntity.DataBe
             return token;
         }
 
-        public void setToken(String token) {
-            this.token = token;
-        }
-
         public UserInfoBean getUser_info() {
             return user_info;
-        }
-
-        public void setUser_info(UserInfoBean user_info) {
-            this.user_info = user_info;
         }
 
         /**
@@ -44,64 +36,32 @@ public class RespLoginInfoEntity extends BaseResponse<RespLoginInfoEntity.DataBe
                 return username;
             }
 
-            public void setUsername(String username) {
-                this.username = username;
-            }
-
             public String getAvatar() {
                 return avatar;
-            }
-
-            public void setAvatar(String avatar) {
-                this.avatar = avatar;
             }
 
             public String getPhone() {
                 return phone;
             }
 
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
             public String getSex() {
                 return sex;
-            }
-
-            public void setSex(String sex) {
-                this.sex = sex;
             }
 
             public String getReal_name() {
                 return real_name;
             }
 
-            public void setReal_name(String real_name) {
-                this.real_name = real_name;
-            }
-
             public String getIdentity_no() {
                 return identity_no;
-            }
-
-            public void setIdentity_no(String identity_no) {
-                this.identity_no = identity_no;
             }
 
             public String getIs_verified() {
                 return is_verified;
             }
 
-            public void setIs_verified(String is_verified) {
-                this.is_verified = is_verified;
-            }
-
             public String getIm_token() {
                 return im_token;
-            }
-
-            public void setIm_token(String im_token) {
-                this.im_token = im_token;
             }
         }
     }

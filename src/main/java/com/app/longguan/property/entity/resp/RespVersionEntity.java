@@ -14,10 +14,6 @@ public class RespVersionEntity extends BaseResponse<RespVersionEntity.DataBean> 
             return detail;
         }
 
-        public void setDetail(DetailBean detail) {
-            this.detail = detail;
-        }
-
         public static class DetailBean {
             private String versionCode;
             private String is_mandatory;
@@ -28,32 +24,16 @@ public class RespVersionEntity extends BaseResponse<RespVersionEntity.DataBean> 
                 return versionCode;
             }
 
-            public void setVersionCode(String versionCode) {
-                this.versionCode = versionCode;
-            }
-
             public String getIs_mandatory() {
                 return is_mandatory;
-            }
-
-            public void setIs_mandatory(String is_mandatory) {
-                this.is_mandatory = is_mandatory;
             }
 
             public String getUpdate_link() {
                 return update_link;
             }
 
-            public void setUpdate_link(String update_link) {
-                this.update_link = update_link;
-            }
-
             public String getContent() {
                 return content;
-            }
-
-            public void setContent(String content) {
-                this.content = content;
             }
         }
     }

@@ -17,16 +17,8 @@ public class RespCarCertifiedListEntity extends BaseResponse<RespCarCertifiedLis
             return total_count;
         }
 
-        public void setTotal_count(String total_count) {
-            this.total_count = total_count;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -41,48 +33,24 @@ public class RespCarCertifiedListEntity extends BaseResponse<RespCarCertifiedLis
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getCommunity_name() {
                 return community_name;
-            }
-
-            public void setCommunity_name(String community_name) {
-                this.community_name = community_name;
             }
 
             public String getParkinglot_name() {
                 return parkinglot_name;
             }
 
-            public void setParkinglot_name(String parkinglot_name) {
-                this.parkinglot_name = parkinglot_name;
-            }
-
             public String getNumber_plate() {
                 return number_plate;
-            }
-
-            public void setNumber_plate(String number_plate) {
-                this.number_plate = number_plate;
             }
 
             public String getCreated_at() {
                 return created_at;
             }
 
-            public void setCreated_at(String created_at) {
-                this.created_at = created_at;
-            }
-
             public String getAudit_status() {
                 return audit_status;
-            }
-
-            public void setAudit_status(String audit_status) {
-                this.audit_status = audit_status;
             }
         }
     }

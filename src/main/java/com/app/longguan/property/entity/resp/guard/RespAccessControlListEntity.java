@@ -17,10 +17,6 @@ public class RespAccessControlListEntity extends BaseResponse<RespAccessControlL
             return list;
         }
 
-        public void setList(ListBean list) {
-            this.list = list;
-        }
-
         public static class ListBean {
             @SerializedName("default")
             private ArrayList<DefaultBean> defaultX;
@@ -30,16 +26,8 @@ public class RespAccessControlListEntity extends BaseResponse<RespAccessControlL
                 return defaultX;
             }
 
-            public void setDefaultX(ArrayList<DefaultBean> defaultX) {
-                this.defaultX = defaultX;
-            }
-
             public ArrayList<OtherBean> getOther() {
                 return other;
-            }
-
-            public void setOther(ArrayList<OtherBean> other) {
-                this.other = other;
             }
 
             public static class DefaultBean {

@@ -17,16 +17,8 @@ public class RespAccessControlPWInfoEntity extends BaseResponse<RespAccessContro
             return password;
         }
 
-        public void setPassword(String password) {
-            this.password = password;
-        }
-
         public ArrayList<AcListBean> getAc_list() {
             return ac_list;
-        }
-
-        public void setAc_list(ArrayList<AcListBean> ac_list) {
-            this.ac_list = ac_list;
         }
 
         public static class AcListBean {
@@ -34,10 +26,6 @@ public class RespAccessControlPWInfoEntity extends BaseResponse<RespAccessContro
 
             public String getName() {
                 return name;
-            }
-
-            public void setName(String name) {
-                this.name = name;
             }
         }
     }

@@ -17,16 +17,8 @@ public class RespAccessControlRecordEntity extends BaseResponse<RespAccessContro
             return total_count;
         }
 
-        public void setTotal_count(String total_count) {
-            this.total_count = total_count;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -37,16 +29,8 @@ public class RespAccessControlRecordEntity extends BaseResponse<RespAccessContro
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public ArrayList<InnerListBean> getList() {
                 return list;
-            }
-
-            public void setList(ArrayList<InnerListBean> list) {
-                this.list = list;
             }
 
             public static class InnerListBean {
@@ -58,24 +42,12 @@ public class RespAccessControlRecordEntity extends BaseResponse<RespAccessContro
                     return type;
                 }
 
-                public void setType(String type) {
-                    this.type = type;
-                }
-
                 public String getTitle() {
                     return title;
                 }
 
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
                 public String getCreated_at() {
                     return created_at;
-                }
-
-                public void setCreated_at(String created_at) {
-                    this.created_at = created_at;
                 }
             }
         }

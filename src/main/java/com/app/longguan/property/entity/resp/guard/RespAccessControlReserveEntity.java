@@ -18,24 +18,12 @@ public class RespAccessControlReserveEntity extends BaseResponse<RespAccessContr
             return password;
         }
 
-        public void setPassword(String password) {
-            this.password = password;
-        }
-
         public String getEffective_time() {
             return effective_time;
         }
 
-        public void setEffective_time(String effective_time) {
-            this.effective_time = effective_time;
-        }
-
         public String getExpiration_time() {
             return expiration_time;
-        }
-
-        public void setExpiration_time(String expiration_time) {
-            this.expiration_time = expiration_time;
         }
     }
 }

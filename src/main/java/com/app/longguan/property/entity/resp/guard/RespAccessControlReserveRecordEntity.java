@@ -17,16 +17,8 @@ public class RespAccessControlReserveRecordEntity extends BaseResponse<RespAcces
             return total_count;
         }
 
-        public void setTotal_count(int total_count) {
-            this.total_count = total_count;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -41,48 +33,24 @@ public class RespAccessControlReserveRecordEntity extends BaseResponse<RespAcces
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getVisitor_name() {
                 return visitor_name;
-            }
-
-            public void setVisitor_name(String visitor_name) {
-                this.visitor_name = visitor_name;
             }
 
             public String getPassword() {
                 return password;
             }
 
-            public void setPassword(String password) {
-                this.password = password;
-            }
-
             public String getStatus() {
                 return status;
-            }
-
-            public void setStatus(String status) {
-                this.status = status;
             }
 
             public String getEffective_time() {
                 return effective_time;
             }
 
-            public void setEffective_time(String effective_time) {
-                this.effective_time = effective_time;
-            }
-
             public String getExpiration_time() {
                 return expiration_time;
-            }
-
-            public void setExpiration_time(String expiration_time) {
-                this.expiration_time = expiration_time;
             }
         }
     }

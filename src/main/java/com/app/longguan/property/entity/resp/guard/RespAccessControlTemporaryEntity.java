@@ -15,16 +15,8 @@ public class RespAccessControlTemporaryEntity extends BaseResponse<RespAccessCon
             return password;
         }
 
-        public void setPassword(String password) {
-            this.password = password;
-        }
-
         public String getExpiration_time() {
             return expiration_time;
-        }
-
-        public void setExpiration_time(String expiration_time) {
-            this.expiration_time = expiration_time;
         }
     }
 }

@@ -17,16 +17,8 @@ public class RespAccessControlVedioHistoryEntity extends BaseResponse<RespAccess
             return total_count;
         }
 
-        public void setTotal_count(String total_count) {
-            this.total_count = total_count;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -37,16 +29,8 @@ public class RespAccessControlVedioHistoryEntity extends BaseResponse<RespAccess
                 return date;
             }
 
-            public void setDate(String date) {
-                this.date = date;
-            }
-
             public ArrayList<ListBeanItem> getList() {
                 return list;
-            }
-
-            public void setList(ArrayList<ListBeanItem> list) {
-                this.list = list;
             }
 
             public static class ListBeanItem {
@@ -59,32 +43,16 @@ public class RespAccessControlVedioHistoryEntity extends BaseResponse<RespAccess
                     return title;
                 }
 
-                public void setTitle(String title) {
-                    this.title = title;
-                }
-
                 public String getCall_status() {
                     return call_status;
-                }
-
-                public void setCall_status(String call_status) {
-                    this.call_status = call_status;
                 }
 
                 public String getOpen_status() {
                     return open_status;
                 }
 
-                public void setOpen_status(String open_status) {
-                    this.open_status = open_status;
-                }
-
                 public String getCreated_at() {
                     return created_at;
-                }
-
-                public void setCreated_at(String created_at) {
-                    this.created_at = created_at;
                 }
             }
         }

@@ -17,32 +17,16 @@ public class RespFaceDetailEntity extends BaseResponse<RespFaceDetailEntity.Data
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getImage_url() {
             return image_url;
-        }
-
-        public void setImage_url(String image_url) {
-            this.image_url = image_url;
         }
 
         public String getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getRemark() {
             return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
     }
 }

@@ -19,48 +19,24 @@ public class RespFaceListEntity extends BaseResponse<Object> {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getImage_url() {
             return image_url;
-        }
-
-        public void setImage_url(String image_url) {
-            this.image_url = image_url;
         }
 
         public String getStatus() {
             return status;
         }
 
-        public void setStatus(String status) {
-            this.status = status;
-        }
-
         public String getRemark() {
             return remark;
-        }
-
-        public void setRemark(String remark) {
-            this.remark = remark;
         }
 
         public String getExpiration_time() {
             return expiration_time;
         }
 
-        public void setExpiration_time(String expiration_time) {
-            this.expiration_time = expiration_time;
-        }
-
         public boolean isIs_expiring_soon() {
             return is_expiring_soon;
-        }
-
-        public void setIs_expiring_soon(boolean is_expiring_soon) {
-            this.is_expiring_soon = is_expiring_soon;
         }
     }
 }

@@ -17,16 +17,8 @@ public class RespOneKeyEntity extends BaseResponse<RespOneKeyEntity.DataBean> {
             return is_open;
         }
 
-        public void setIs_open(int is_open) {
-            this.is_open = is_open;
-        }
-
         public Object getAd_info() {
             return ad_info;
-        }
-
-        public void setAd_info(Object ad_info) {
-            this.ad_info = ad_info;
         }
 
         /**
@@ -42,32 +34,16 @@ public class RespOneKeyEntity extends BaseResponse<RespOneKeyEntity.DataBean> {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getFile_type() {
                 return file_type;
-            }
-
-            public void setFile_type(String file_type) {
-                this.file_type = file_type;
             }
 
             public ArrayList<String> getFile_list() {
                 return file_list;
             }
 
-            public void setFile_list(ArrayList<String> file_list) {
-                this.file_list = file_list;
-            }
-
             public String getCommercial_time() {
                 return commercial_time;
-            }
-
-            public void setCommercial_time(String commercial_time) {
-                this.commercial_time = commercial_time;
             }
         }
     }

@@ -13,9 +13,5 @@ public class RespEstateCreateOrderEntity extends BaseResponse<RespEstateCreateOr
         public String getOrder_no() {
             return order_no;
         }
-
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
     }
 }

@@ -16,10 +16,6 @@ public class RespEstatePaymentBillTypeEntity extends BaseResponse<RespEstatePaym
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
         }
     }

@@ -16,10 +16,6 @@ public class RespHouseHolderEntity extends BaseResponse<RespHouseHolderEntity.Da
             return list;
         }
 
-        public void setList(ListBean list) {
-            this.list = list;
-        }
-
         public static class ListBean {
             private ArrayList<CurrentBean> current;
             private ArrayList<OtherBean> other;
@@ -28,16 +24,8 @@ public class RespHouseHolderEntity extends BaseResponse<RespHouseHolderEntity.Da
                 return current;
             }
 
-            public void setCurrent(ArrayList<CurrentBean> current) {
-                this.current = current;
-            }
-
             public ArrayList<OtherBean> getOther() {
                 return other;
-            }
-
-            public void setOther(ArrayList<OtherBean> other) {
-                this.other = other;
             }
 
             public static class CurrentBean {
@@ -50,32 +38,16 @@ public class RespHouseHolderEntity extends BaseResponse<RespHouseHolderEntity.Da
                     return real_name;
                 }
 
-                public void setReal_name(String real_name) {
-                    this.real_name = real_name;
-                }
-
                 public String getPhone() {
                     return phone;
-                }
-
-                public void setPhone(String phone) {
-                    this.phone = phone;
                 }
 
                 public String getAvatar() {
                     return avatar;
                 }
 
-                public void setAvatar(String avatar) {
-                    this.avatar = avatar;
-                }
-
                 public String getBind_type() {
                     return bind_type;
-                }
-
-                public void setBind_type(String bind_type) {
-                    this.bind_type = bind_type;
                 }
             }
 
@@ -85,10 +57,6 @@ public class RespHouseHolderEntity extends BaseResponse<RespHouseHolderEntity.Da
 
                 public String getBind_id() {
                     return bind_id;
-                }
-
-                public void setBind_id(String bind_id) {
-                    this.bind_id = bind_id;
                 }
             }
         }

@@ -16,10 +16,6 @@ public class RespHouseOwnerListEntity extends BaseResponse<RespHouseOwnerListEnt
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
             private String bind_id;
             private String name;
@@ -29,24 +25,12 @@ public class RespHouseOwnerListEntity extends BaseResponse<RespHouseOwnerListEnt
                 return bind_id;
             }
 
-            public void setBind_id(String bind_id) {
-                this.bind_id = bind_id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public String getPhone() {
                 return phone;
-            }
-
-            public void setPhone(String phone) {
-                this.phone = phone;
             }
         }
     }

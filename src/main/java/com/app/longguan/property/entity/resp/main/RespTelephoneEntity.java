@@ -17,16 +17,8 @@ public class RespTelephoneEntity extends BaseResponse<RespTelephoneEntity.DataBe
             return total_count;
         }
 
-        public void setTotal_count(String total_count) {
-            this.total_count = total_count;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -37,16 +29,8 @@ public class RespTelephoneEntity extends BaseResponse<RespTelephoneEntity.DataBe
                 return title;
             }
 
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
             public String getTelphone() {
                 return telphone;
-            }
-
-            public void setTelphone(String telphone) {
-                this.telphone = telphone;
             }
         }
     }

@@ -16,24 +16,12 @@ public class RespNoticeDetailEntity extends BaseResponse<RespNoticeDetailEntity.
             return title;
         }
 
-        public void setTitle(String title) {
-            this.title = title;
-        }
-
         public String getPublish_time() {
             return publish_time;
         }
 
-        public void setPublish_time(String publish_time) {
-            this.publish_time = publish_time;
-        }
-
         public String getContent() {
             return content;
-        }
-
-        public void setContent(String content) {
-            this.content = content;
         }
     }
 }

@@ -17,16 +17,8 @@ public class RespNoticeListEntity extends BaseResponse<RespNoticeListEntity.Data
             return total_count;
         }
 
-        public void setTotal_count(String total_count) {
-            this.total_count = total_count;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -39,32 +31,16 @@ public class RespNoticeListEntity extends BaseResponse<RespNoticeListEntity.Data
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
 
             public String getPublish_time() {
                 return publish_time;
             }
 
-            public void setPublish_time(String publish_time) {
-                this.publish_time = publish_time;
-            }
-
             public String getFile_url() {
                 return file_url;
-            }
-
-            public void setFile_url(String file_url) {
-                this.file_url = file_url;
             }
         }
     }

@@ -24,72 +24,36 @@ public class RespWechatEntity extends BaseResponse<RespWechatEntity.DataBean> {
             return order_no;
         }
 
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
-
         public String getOrderInfo() {
             return orderInfo;
-        }
-
-        public void setOrderInfo(String orderInfo) {
-            this.orderInfo = orderInfo;
         }
 
         public String getAppid() {
             return appid;
         }
 
-        public void setAppid(String appid) {
-            this.appid = appid;
-        }
-
         public String getPartnerid() {
             return partnerid;
-        }
-
-        public void setPartnerid(String partnerid) {
-            this.partnerid = partnerid;
         }
 
         public String getPrepayid() {
             return prepayid;
         }
 
-        public void setPrepayid(String prepayid) {
-            this.prepayid = prepayid;
-        }
-
         public String getPackageX() {
             return packageX;
-        }
-
-        public void setPackageX(String packageX) {
-            this.packageX = packageX;
         }
 
         public String getNoncestr() {
             return noncestr;
         }
 
-        public void setNoncestr(String noncestr) {
-            this.noncestr = noncestr;
-        }
-
         public String getTimestamp() {
             return timestamp;
         }
 
-        public void setTimestamp(String timestamp) {
-            this.timestamp = timestamp;
-        }
-
         public String getSign() {
             return sign;
-        }
-
-        public void setSign(String sign) {
-            this.sign = sign;
         }
     }
 }

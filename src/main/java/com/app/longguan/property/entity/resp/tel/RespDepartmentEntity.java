@@ -16,10 +16,6 @@ public class RespDepartmentEntity extends BaseResponse<RespDepartmentEntity.Data
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
             private String id;
             private String title;
@@ -28,16 +24,8 @@ public class RespDepartmentEntity extends BaseResponse<RespDepartmentEntity.Data
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getTitle() {
                 return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
             }
         }
     }

@@ -17,16 +17,8 @@ public class RespStaffEntity extends BaseResponse<RespStaffEntity.DataBean> {
             return total_count;
         }
 
-        public void setTotal_count(String total_count) {
-            this.total_count = total_count;
-        }
-
         public ArrayList<ListBean> getList() {
             return list;
-        }
-
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
         }
 
         public static class ListBean {
@@ -37,16 +29,8 @@ public class RespStaffEntity extends BaseResponse<RespStaffEntity.DataBean> {
                 return realname;
             }
 
-            public void setRealname(String realname) {
-                this.realname = realname;
-            }
-
             public String getPhone() {
                 return phone;
-            }
-
-            public void setPhone(String phone) {
-                this.phone = phone;
             }
         }
     }

@@ -15,16 +15,8 @@ public class RespWaterOrderEntity extends BaseResponse<RespWaterOrderEntity.Data
             return order_no;
         }
 
-        public void setOrder_no(String order_no) {
-            this.order_no = order_no;
-        }
-
         public String getTotal_amount() {
             return total_amount;
-        }
-
-        public void setTotal_amount(String total_amount) {
-            this.total_amount = total_amount;
         }
     }
 }

@@ -16,10 +16,6 @@ public class RespPaymentAssetListEntity extends BaseResponse<RespPaymentAssetLis
             return list;
         }
 
-        public void setList(ArrayList<ListBean> list) {
-            this.list = list;
-        }
-
         public static class ListBean {
             private String community_id;
             private String community_name;
@@ -37,88 +33,44 @@ public class RespPaymentAssetListEntity extends BaseResponse<RespPaymentAssetLis
                 return community_id;
             }
 
-            public void setCommunity_id(String community_id) {
-                this.community_id = community_id;
-            }
-
             public String getCommunity_name() {
                 return community_name;
-            }
-
-            public void setCommunity_name(String community_name) {
-                this.community_name = community_name;
             }
 
             public String getAsset_id() {
                 return asset_id;
             }
 
-            public void setAsset_id(String asset_id) {
-                this.asset_id = asset_id;
-            }
-
             public String getAsset_title() {
                 return asset_title;
-            }
-
-            public void setAsset_title(String asset_title) {
-                this.asset_title = asset_title;
             }
 
             public String getAsset_type() {
                 return asset_type;
             }
 
-            public void setAsset_type(String asset_type) {
-                this.asset_type = asset_type;
-            }
-
             public String getSubtype() {
                 return subtype;
-            }
-
-            public void setSubtype(String subtype) {
-                this.subtype = subtype;
             }
 
             public String getFee_end() {
                 return fee_end;
             }
 
-            public void setFee_end(String fee_end) {
-                this.fee_end = fee_end;
-            }
-
             public String getCan_payment() {
                 return can_payment;
-            }
-
-            public void setCan_payment(String can_payment) {
-                this.can_payment = can_payment;
             }
 
             public String getReason() {
                 return reason;
             }
 
-            public void setReason(String reason) {
-                this.reason = reason;
-            }
-
             public String getMaximun_limit() {
                 return maximun_limit;
             }
 
-            public void setMaximun_limit(String maximun_limit) {
-                this.maximun_limit = maximun_limit;
-            }
-
             public String getMinimum_limit() {
                 return minimum_limit;
-            }
-
-            public void setMinimum_limit(String minimum_limit) {
-                this.minimum_limit = minimum_limit;
             }
         }
     }
