@@ -32,7 +32,7 @@ public class AppManager {
     /**
      * 当前Activity（栈顶），栈空时为 null
      */
-    public Activity currentActivity() {
+    private Activity currentActivity() {
         return activityStack.isEmpty() ? null : activityStack.get(activityStack.size() - 1);
     }
 

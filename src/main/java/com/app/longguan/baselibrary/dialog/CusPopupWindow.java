@@ -44,10 +44,6 @@ public class CusPopupWindow {
         return this;
     }
 
-    public void dismiss() {
-        mPopupWindow.dismiss();
-    }
-
     public static class Builder {
         private Context context;
         private int contentViewId;

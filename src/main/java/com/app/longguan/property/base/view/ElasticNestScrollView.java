@@ -16,10 +16,6 @@ public class ElasticNestScrollView extends NestedScrollView {
     //本次移动的距离
     private float dy;
 
-    public ElasticNestScrollView(Context context) {
-        super(context);
-    }
-
     public ElasticNestScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
