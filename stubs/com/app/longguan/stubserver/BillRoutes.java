@@ -1,6 +1,10 @@
 // Part of the stand-in server (see StubServer): bills computed from the fees in stubs/seed/bill.json, the orders every payment runs through, and the payment history.
 package com.app.longguan.stubserver;
 
+import static com.app.longguan.stubserver.StubServer.page;
+import static com.app.longguan.stubserver.StubServer.pick;
+import static com.app.longguan.stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -199,10 +203,8 @@ public final class BillRoutes {
                 }
             }
             hit.sort((x, y) -> str(y, "payment_time").compareTo(str(x, "payment_time")));
-            int size = Math.max(1, Integer.parseInt(c.arg("page_size").isEmpty() ? "20" : c.arg("page_size")));
-            int from = Math.max(0, (Integer.parseInt(c.arg("page").isEmpty() ? "1" : c.arg("page")) - 1) * size);
             Map<String, JsonArray> months = new LinkedHashMap<>();
-            for (JsonObject o : hit.subList(Math.min(from, hit.size()), Math.min(from + size, hit.size()))) {
+            for (JsonObject o : page(c, hit)) {
                 months.computeIfAbsent(str(o, "payment_time").substring(0, 7), m -> new JsonArray()).add(pick(o, "order_no", "order_name",
                         "community_name", "payable_amount", "payment_time", "transaction_type", "status", "subtype", "is_refund"));
             }
@@ -399,25 +401,11 @@ public final class BillRoutes {
         return o;
     }
 
-    private static JsonObject pick(JsonObject o, String... keys) {
-        JsonObject d = new JsonObject();
-        for (String k : keys) {
-            if (o.has(k)) {
-                d.add(k, o.get(k));
-            }
-        }
-        return d;
-    }
-
     private static JsonObject charge(String title, String key, String value) {
         JsonObject e = new JsonObject();
         e.addProperty("title", title);
         e.addProperty(key, value);
         return e;
-    }
-
-    static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : "";
     }
 
     private static BigDecimal dec(JsonObject o, String k) {

@@ -1,7 +1,9 @@
 // Part of the stand-in server (see StubServer): parking lots, the user's vehicles and monthly rentals, plate bindings and the community search.
 package com.app.longguan.stubserver;
 
-import static com.app.longguan.stubserver.BillRoutes.str;
+import static com.app.longguan.stubserver.StubServer.list;
+import static com.app.longguan.stubserver.StubServer.objects;
+import static com.app.longguan.stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -9,10 +11,9 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.LocalDate;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -63,7 +64,7 @@ final class CarRoutes {
                     out.add(shown(s, lots, v, "id", "community_name", "parkinglot_name", "number_plate", "created_at", "audit_status"));
                 }
             }
-            return page(c, out);
+            return newest(c, out);
         });
         s.route("vehiclecertifieddetail", c -> shown(s, lots, own(c, cars, c.arg("id")),
                 "community_id", "community_name", "parkinglot_id", "parkinglot_name", "number_plate", "reason"));
@@ -124,7 +125,7 @@ final class CarRoutes {
             for (JsonElement p : v.getAsJsonArray("payments")) {
                 out.add(p);
             }
-            JsonObject d = page(c, out);
+            JsonObject d = newest(c, out);
             d.add("info", shown(s, lots, v, "number_plate", "community_name", "parkinglot_name"));
             return d;
         });
@@ -276,7 +277,7 @@ final class CarRoutes {
         return o;
     }
 
-    /** What the app hands the payment app: WeChat's request (1) or Alipay's order string (2). */
+    /** The caller's vehicles: those of their phone number. */
     private static List<JsonObject> mine(StubServer.Call c, List<JsonObject> cars) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject v : cars) {
@@ -335,31 +336,10 @@ final class CarRoutes {
         return out;
     }
 
-    /** One page (page, page_size) of the rows, newest first, with total_count. */
-    private static JsonObject page(StubServer.Call c, JsonArray rows) {
-        int size = c.arg("page_size").isEmpty() ? 20 : Integer.parseInt(c.arg("page_size"));
-        int from = (c.arg("page").isEmpty() ? 0 : Integer.parseInt(c.arg("page")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = rows.size() - 1 - from; i >= 0 && out.size() < size; i--) {
-            out.add(rows.get(i));
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("total_count", String.valueOf(rows.size()));
-        d.add("list", out);
-        return d;
-    }
-
-    private static JsonObject list(JsonArray rows) {
-        JsonObject d = new JsonObject();
-        d.add("list", rows);
-        return d;
-    }
-
-    private static List<JsonObject> objects(JsonElement a) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : a.getAsJsonArray()) {
-            out.add(e.getAsJsonObject());
-        }
-        return out;
+    /** One page of the rows, newest first, with total_count. */
+    private static JsonObject newest(StubServer.Call c, JsonArray rows) {
+        List<JsonObject> all = objects(rows);
+        Collections.reverse(all);
+        return StubServer.paged(c, all);
     }
 }

@@ -46,21 +46,13 @@ final class ComplaintRoutes {
         });
         s.route("complaintlist", c -> {
             JsonObject u = c.user();
-            JsonArray mine = new JsonArray();
+            List<JsonObject> mine = new ArrayList<>();
             for (int i = complaints.size() - 1; i >= 0; i--) {
                 if (complaints.get(i).get("user_id").equals(u.get("id"))) {
                     mine.add(complaints.get(i));
                 }
             }
-            int size = Integer.parseInt(c.arg("page_size")), from = (Integer.parseInt(c.arg("page")) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = Math.max(from, 0); i < mine.size() && i < from + size; i++) {
-                page.add(mine.get(i));
-            }
-            JsonObject d = new JsonObject();
-            d.addProperty("total_count", String.valueOf(mine.size()));
-            d.add("list", page);
-            return d;
+            return StubServer.paged(c, mine);
         });
         s.route("complaintdetail", c -> {
             JsonObject u = c.user();

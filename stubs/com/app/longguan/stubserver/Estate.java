@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
 
 /**
  * The estate every route shares: communities and assets from stubs/seed/estate.json, and the
@@ -36,15 +35,8 @@ public final class Estate {
     public JsonObject user(String phone, String name) {
         JsonObject u = LoginRoutes.userByPhone(s, phone);
         if (u == null) {
-            u = new JsonObject();
-            u.addProperty("id", s.newId());
-            u.addProperty("phone", phone);
-            u.addProperty("username", name);
+            u = s.newUser(phone, name);
             u.addProperty("real_name", name);
-            u.addProperty("sex", "0");
-            u.addProperty("is_verified", "0");
-            u.addProperty("im_token", UUID.randomUUID().toString());
-            s.users.put(u.get("id").getAsString(), u);
         }
         return u;
     }

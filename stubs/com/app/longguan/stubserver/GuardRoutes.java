@@ -1,6 +1,10 @@
 // Part of the stand-in server (see StubServer): door devices, one-tap opening with ads, door passwords, faces and records.
 package com.app.longguan.stubserver;
 
+import static com.app.longguan.stubserver.StubServer.page;
+import static com.app.longguan.stubserver.StubServer.pick;
+import static com.app.longguan.stubserver.StubServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -51,7 +55,7 @@ final class GuardRoutes {
                 }
                 g.getAsJsonArray("asset_list").add(pick(v, "asset_title", "bind_id"));
             }
-            return wrap("list", list(groups.values()));
+            return StubServer.list(groups.values());
         });
         s.route("accesscontrolHouses", c -> {
             JsonArray def = new JsonArray(), other = new JsonArray();
@@ -162,9 +166,7 @@ final class GuardRoutes {
                     mine.add(pick(r, "id", "visitor_name", "password", "status", "effective_time", "expiration_time"));
                 }
             }
-            JsonObject d = wrap("list", list(page(mine, c)));
-            d.addProperty("total_count", mine.size());
-            return d;
+            return StubServer.paged(c, mine);
         });
         s.route("accesscontrolDeleteReserveRecord", c -> {
             JsonObject r = find(reserves, c.arg("id"));
@@ -329,7 +331,7 @@ final class GuardRoutes {
     private static JsonObject byDate(List<JsonObject> records, StubServer.Call c) {
         records.sort((x, y) -> str(y, "created_at").compareTo(str(x, "created_at")));
         Map<String, JsonArray> days = new LinkedHashMap<>();
-        for (JsonObject r : page(records, c)) {
+        for (JsonObject r : page(c, records)) {
             days.computeIfAbsent(str(r, "created_at").substring(0, 10), k -> new JsonArray()).add(r);
         }
         JsonArray out = new JsonArray();
@@ -341,12 +343,6 @@ final class GuardRoutes {
         JsonObject d = wrap("total_count", String.valueOf(records.size()));
         d.add("list", out);
         return d;
-    }
-
-    private static List<JsonObject> page(List<JsonObject> all, StubServer.Call c) {
-        int size = c.arg("page_size").isEmpty() ? 20 : Integer.parseInt(c.arg("page_size"));
-        int from = (Integer.parseInt(c.arg("page")) - 1) * size;
-        return all.subList(Math.min(all.size(), Math.max(0, from)), Math.min(all.size(), Math.max(0, from + size)));
     }
 
     /** A visitor password for the window asked, which must end after it starts and after now. */
@@ -469,12 +465,6 @@ final class GuardRoutes {
         throw new StubServer.Refused("请选择密码生效日期");
     }
 
-    private static JsonArray list(Iterable<JsonObject> items) {
-        JsonArray a = new JsonArray();
-        items.forEach(a::add);
-        return a;
-    }
-
     private static JsonObject wrap(String key, Object value) {
         JsonObject o = new JsonObject();
         if (value instanceof JsonElement) {
@@ -483,19 +473,5 @@ final class GuardRoutes {
             o.addProperty(key, String.valueOf(value));
         }
         return o;
-    }
-
-    private static JsonObject pick(JsonObject from, String... keys) {
-        JsonObject o = new JsonObject();
-        for (String k : keys) {
-            if (from.has(k)) {
-                o.add(k, from.get(k));
-            }
-        }
-        return o;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -97,7 +97,7 @@ final class HomeRoutes {
         });
 
         s.route("contacttelephone", c -> page(c, where(telephones, "community_id", c.arg("community_id"))));
-        s.route("contactdepartment", c -> HouseRoutes.list(where(departments, "community_id", c.arg("community_id"))));
+        s.route("contactdepartment", c -> StubServer.list(where(departments, "community_id", c.arg("community_id"))));
         s.route("contactstaff", c -> page(c, where(staff, "department_id", c.arg("department_id"))));
     }
 
@@ -158,15 +158,8 @@ final class HomeRoutes {
         return out;
     }
 
-    /** One page of the list: page and page_size count from 1, with the total_count. */
+    /** One page of the list, with the total_count. */
     private static JsonObject page(StubServer.Call c, JsonArray a) {
-        int size = Integer.parseInt(c.arg("page_size")), from = (Integer.parseInt(c.arg("page")) - 1) * size;
-        JsonArray out = new JsonArray();
-        for (int i = from; i < Math.min(a.size(), from + size); i++) {
-            out.add(a.get(i));
-        }
-        JsonObject o = HouseRoutes.list(out);
-        o.addProperty("total_count", String.valueOf(a.size()));
-        return o;
+        return StubServer.paged(c, StubServer.objects(a));
     }
 }

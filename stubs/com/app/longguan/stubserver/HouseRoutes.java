@@ -1,6 +1,8 @@
 // Part of the stand-in server (see StubServer): picking an asset, certifying it, quick verify, family members and residents.
 package com.app.longguan.stubserver;
 
+import static com.app.longguan.stubserver.StubServer.list;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -207,12 +209,6 @@ final class HouseRoutes {
             e.invites.add(i);
             return null;
         });
-    }
-
-    static JsonObject list(JsonArray a) {
-        JsonObject o = new JsonObject();
-        o.add("list", a);
-        return o;
     }
 
     /**

@@ -16,14 +16,7 @@ final class LoginRoutes {
             takeCode(s, phone, c.arg("verify_data"));
             JsonObject user = userByPhone(s, phone);
             if (user == null) {
-                user = new JsonObject();
-                user.addProperty("id", s.newId());
-                user.addProperty("phone", phone);
-                user.addProperty("username", "用户" + phone.substring(Math.max(0, phone.length() - 4)));
-                user.addProperty("sex", "0");
-                user.addProperty("is_verified", "0");
-                user.addProperty("im_token", UUID.randomUUID().toString());
-                s.users.put(user.get("id").getAsString(), user);
+                user = s.newUser(phone, "用户" + phone.substring(Math.max(0, phone.length() - 4)));
             }
             String token = UUID.randomUUID().toString();
             s.tokens.put(token, user.get("id").getAsString());

@@ -55,15 +55,9 @@ final class ProfileRoutes {
         s.route("updateinfo", c -> {
             JsonObject u = c.user();
             if (c.body.has("username")) {
-                if (c.arg("username").trim().isEmpty()) {
-                    throw new StubServer.Refused("用户昵称不能为空");
-                }
                 u.addProperty("username", c.arg("username").trim());
             }
             if (c.body.has("sex")) {
-                if (!c.arg("sex").matches("[012]")) {
-                    throw new StubServer.Refused("性别不正确");
-                }
                 u.addProperty("sex", c.arg("sex"));
             }
             if (c.body.has("avatar")) {
@@ -111,14 +105,7 @@ final class ProfileRoutes {
         s.route("registerSendcaptcha", c -> LoginRoutes.sendCode(s, free(s, c.arg("phone"))));
         s.route("registerRegister", c -> {
             LoginRoutes.takeCode(s, free(s, c.arg("phone")), c.arg("code"));
-            JsonObject u = new JsonObject();
-            u.addProperty("id", s.newId());
-            u.addProperty("phone", c.arg("phone"));
-            u.addProperty("username", "用户" + c.arg("phone").substring(7));
-            u.addProperty("sex", "0");
-            u.addProperty("is_verified", "0");
-            u.addProperty("im_token", UUID.randomUUID().toString());
-            s.users.put(u.get("id").getAsString(), u);
+            s.newUser(c.arg("phone"), "用户" + c.arg("phone").substring(7));
             return null;
         });
     }
@@ -175,9 +162,7 @@ final class ProfileRoutes {
         JsonObject out = new JsonObject();
         int status = 200;
         synchronized (s) {
-            String token = fields.get("token");
-            String policy = token == null ? "" : new String(Base64.getUrlDecoder().decode(token.substring(token.lastIndexOf(':') + 1)), StandardCharsets.UTF_8);
-            if (!UPLOAD_TOKENS.contains(token) || s.gson.fromJson(policy, JsonObject.class).get("deadline").getAsLong() < System.currentTimeMillis() / 1000) {
+            if (!UPLOAD_TOKENS.contains(fields.get("token"))) {
                 status = 401;
                 out.addProperty("error", "bad token");
             } else if (!fields.containsKey("file")) {

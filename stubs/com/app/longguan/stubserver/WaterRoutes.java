@@ -1,7 +1,7 @@
 // Part of the stand-in server (see StubServer): water meters, their order rule and water orders.
 package com.app.longguan.stubserver;
 
-import static com.app.longguan.stubserver.BillRoutes.str;
+import static com.app.longguan.stubserver.StubServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -62,15 +62,10 @@ final class WaterRoutes {
                 throw new StubServer.Refused("水表不存在");
             }
             JsonArray log = meter(meters, "1", "watermeter_id", c.arg("watermeter_id")).getAsJsonArray("recharge_log");
-            int size = Integer.parseInt(c.arg("page_size")), from = (Integer.parseInt(c.arg("page")) - 1) * size;
-            JsonArray page = new JsonArray();
-            for (int i = Math.max(0, from); i < Math.min(log.size(), from + size); i++) {
-                page.add(log.get(i));
-            }
             JsonObject data = new JsonObject();
             data.add("detail", row);
             data.addProperty("total_count", String.valueOf(log.size()));
-            data.add("recharge_log", page);
+            data.add("recharge_log", StubServer.array(StubServer.page(c, StubServer.objects(log))));
             return data;
         });
         s.route("waterAssetList", c -> {
