@@ -34,17 +34,8 @@ public class RespHomeSearchEntity extends BaseResponse<RespHomeSearchEntity.Data
             }
         }
 
-        public static class ListBean {
-            private String id;
-            private String name;
-
-            public String getId() {
-                return id;
-            }
-
-            public String getName() {
-                return name;
-            }
+        /** 同 CurrentBean：其他小区 */
+        public static class ListBean extends CurrentBean {
         }
     }
 }
