@@ -50,7 +50,7 @@ public class LoginInfoUtils {
      */
     public static boolean isRealName() {
         if (!isLogin()) {
-            ProApplication.getAppConext().startActivity(new Intent(ProApplication.getAppConext(), LoginNextActivity.class));
+            ProApplication.getAppConext().startActivity(new Intent(ProApplication.getAppConext(), LoginNextActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return false;
         }
 
