@@ -81,6 +81,7 @@ public class AssetUpdateTelActivity extends BaseMvpActivity {
         setBarTile("申诉修改业主手机");
         //左边按钮点击事件
         setBarLeftImage(v -> finish());
+        initWidget();
     }
 
     private void initWidget() {
