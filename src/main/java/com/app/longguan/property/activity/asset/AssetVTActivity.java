@@ -118,6 +118,13 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
 
                                         RespCommunityListEntity.DataBean.ListBean chooseDataBean = estateChooseDialog.getChooseDataBean();
                                         tvEstate.setText(chooseDataBean.getName());
+                                        if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
+                                            asset_type=null;
+                                            bind_id=null;
+                                            asset_number=null;
+                                            tvProjectType.setText("");
+                                            tvProject.setText("");
+                                        }
                                         // community_id is the key for the project-type and project
                                         // queries.
                                         community_id=chooseDataBean.getId();
@@ -136,6 +143,10 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                 });
                 break;
             case R.id.tv_project_type: //项目类型
+                if (TextUtils.isEmpty(community_id)) {
+                    showBaseToast("请选择小区!");
+                    return;
+                }
                 loadingDialog();
                 // Project types are requested for whichever community_id is currently set.
                 AssetCommunityModel.getItemtype(community_id, new ResultCallBack<RespGetItemEntity>() {
@@ -328,6 +339,11 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                     bind_type="3";
                 }
 
+
+                if (TextUtils.isEmpty(community_id)||TextUtils.isEmpty(bind_id)||TextUtils.isEmpty(asset_number)) {
+                    showBaseToast("请选择小区、资产类型和房屋!");
+                    return;
+                }
 
                 ReqHouseInfoEntity entity=new ReqHouseInfoEntity();
                 entity.setCommunity_id(community_id).setItem_id(bind_id)

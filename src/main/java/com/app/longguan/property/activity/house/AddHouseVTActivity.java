@@ -153,9 +153,12 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                 });
                 break;
             case R.id.tv_project_type: //选择资产类型
+                if (TextUtils.isEmpty(community_id)) {
+                    showBaseToast("请选择小区!");
+                    return;
+                }
                 loadingDialog();
-                // The request uses whatever community_id is currently held, which is null until an
-                // estate is chosen.
+                // The request uses the community_id of the chosen estate.
                 AssetCommunityModel.getItemtype(community_id, new ResultCallBack<RespGetItemEntity>() {
                     @Override
                     public void onSuccess(RespGetItemEntity response) {
