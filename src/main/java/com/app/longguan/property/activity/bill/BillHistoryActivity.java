@@ -149,12 +149,14 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
                         // year and month
                         timePicker.setDisplayType(new int[]{0, 1});
                         timePicker.setMinMillisecond(1546272000000L);
+                        final String[] picked = {time};
                         timePicker.setOnDateTimeChangedListener(new Function1<Long, Unit>() {
                             @Override
                             public Unit invoke(Long aLong) {
-                                // time changes only here, so confirming without moving the picker
-                                // keeps the previous value, which is null before the first change.
-                                time = DateUtils.transferOnlyLongToMonth(aLong + "");
+                                // picked changes only here and time takes it on OK, so confirming
+                                // without moving the picker keeps the previous value, which is null
+                                // before the first change.
+                                picked[0] = DateUtils.transferOnlyLongToMonth(aLong + "");
                                 return null;
                             }
                         });
@@ -163,6 +165,7 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
                             public void onSingleClick(View v) {
                                     // Same reset as the type filter: page 1 makes successOList
                                     // replace the list.
+                                    time = picked[0];
                                     tvTime.setText(time);
 
                                     endDialog.dismiss();
@@ -193,7 +196,8 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
                 RespOrderListEntity.DataBean.ListBean listBean = (RespOrderListEntity.DataBean.ListBean) getmData().get(position);
                 holder.setText(R.id.tv_ada_date, listBean.getMonth());
                 RecyclerView rcyAdaItem = (RecyclerView) holder.getView(R.id.rcy_ada_item);
-                rcyAdaItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
+                if (rcyAdaItem.getItemDecorationCount() == 0)
+                    rcyAdaItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
                 rcyAdaItem.setLayoutManager(new LinearLayoutManager(mContext));
                 ArrayList<RespOrderListEntity.DataBean.ListBean.OrderListBean> order_list = listBean.getOrder_list();
                 BaseRcyAdapter rcyAdapter = new BaseRcyAdapter(order_list, R.layout.adapter_adapter_bill_history) {
