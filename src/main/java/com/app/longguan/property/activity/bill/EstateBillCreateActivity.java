@@ -194,6 +194,7 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
                 tvMoney.setText("");
                 tvOrderName.setText("");
                 tvReduceMoney.setText("");
+                time = null;
                 // Same rule as in initRecyclerView and onClick: the month area is shown only when
                 // both limits are present and the minimum is not "0". Otherwise the server's
                 // reason text is shown in its place.
