@@ -150,6 +150,11 @@ public class AddCarGPVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                         tvEstate.setText(dataBean.getName());
                                         // community_id is set only when OK is pressed, so
                                         // cancelling the dialog keeps the earlier choice.
+                                        if (!TextUtils.equals(community_id, dataBean.getId())) {
+                                            assetPro_id = null;
+                                            assetNum_id = null;
+                                            tvProject.setText("");
+                                        }
                                         community_id = dataBean.getId();
                                     }
                                 });
