@@ -278,6 +278,9 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                                                 // asset_id, kept in asset_number.
                                                 tvProject.setText(assetListBean.getAsset_no());
                                                 asset_number=assetListBean.getAsset_id();
+                                            }else {
+                                                asset_number=null;
+                                                tvProject.setText("");
                                             }
                                         }
                                     }

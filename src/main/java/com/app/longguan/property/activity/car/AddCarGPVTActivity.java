@@ -249,6 +249,9 @@ public class AddCarGPVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                                 RespAssetListEntity.DataBean.ListBean.AssetListBean assetListBean = assetList.get(currentItemPosition);
                                                 tvProject.setText(assetListBean.getAsset_no());
                                                 assetNum_id = assetListBean.getAsset_id();
+                                            } else {
+                                                assetNum_id = null;
+                                                tvProject.setText("");
                                             }
 
                                         }

@@ -168,6 +168,11 @@ public class AddCarGPVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                         funChooseDialog.dismiss();
                                         RespCommunityListEntity.DataBean.ListBean chooseDataBean = funChooseDialog.getChooseDataBean();
                                         tvEstate.setText(chooseDataBean.getName());
+                                        if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
+                                            assetPro_id = null;
+                                            assetNum_id = null;
+                                            tvProject.setText("");
+                                        }
                                         community_id = chooseDataBean.getId();
 
                                     }
@@ -260,13 +265,16 @@ public class AddCarGPVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                         if (list != null && list.size() > 0) {
                                             RespAssetListEntity.DataBean.ListBean listBean = list.get(currentItemPosition);
                                             // The project id is taken even when that project has
-                                            // no assets; assetNum_id and the label then keep their
-                                            // earlier values.
+                                            // no assets; assetNum_id and the label are then
+                                            // cleared.
                                             assetPro_id = listBean.getItem_id();
                                             ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = listBean.getAsset_list();
                                             if (asset_list != null && asset_list.size() > 0) {
                                                 tvProject.setText(asset_list.get(currentItemPosition1).getAsset_no());
                                                 assetNum_id = asset_list.get(currentItemPosition1).getAsset_id();
+                                            } else {
+                                                assetNum_id = null;
+                                                tvProject.setText("");
                                             }
                                         }
                                     }

@@ -298,6 +298,9 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                                  tvProject.setText(asset_list.get(currentcell).getAsset_no());
                                                 // 保存 id
                                                 asset_number = asset_list.get(currentcell).getAsset_id();
+                                            } else {
+                                                asset_number = null;
+                                                tvProject.setText("");
                                             }
                                         }
                                     }

@@ -326,10 +326,13 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                                 bind_id = listBean1.getItem_id();
                                                 ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list1 = listBean1.getAsset_list();
                                                 // If the chosen project has no assets, the displayed
-                                                // number and asset_number keep their earlier values.
+                                                // number and asset_number are cleared.
                                                 if (asset_list1 != null && asset_list1.size() > 0) {
                                                     tvProject.setText(asset_list1.get(currentSelectPosition).getAsset_no());
                                                     asset_number = asset_list1.get(currentSelectPosition).getAsset_id();
+                                                } else {
+                                                    asset_number = null;
+                                                    tvProject.setText("");
                                                 }
                                             }
                                         }
