@@ -158,6 +158,10 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                                         // stored.
                                         RespCommunityListEntity.DataBean.ListBean listBean = estateChooseDialog.getChooseDataBean();
                                         tvEstate.setText(listBean.getName());
+                                        if (!TextUtils.equals(community_id, listBean.getId())) {
+                                            car_id = null;
+                                            tvProject.setText("");
+                                        }
                                         community_id = listBean.getId();
                                     }
                                 });
@@ -176,7 +180,7 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                 break;
             case R.id.tv_project:
                 // Parking lots are fetched per community, so a community must be chosen first.
-                // Choosing a different community later does not reset car_id or the project label.
+                // Choosing a different community later resets car_id and the project label.
                 if (TextUtils.isEmpty(community_id)) {
                     showBaseToast("请选择小区!");
                     return;
