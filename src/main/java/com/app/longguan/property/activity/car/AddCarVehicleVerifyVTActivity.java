@@ -128,13 +128,14 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
         inPutview.set8thVisibility(false);
 
         mPopupKeyboard = new PopupKeyboard(this);
-        // The keyboard is attached to the input view only. The edtCarNumber text field is filled
-        // separately.
+        // The keyboard is attached to the input view only. The edtCarNumber text field follows
+        // the keyboard input through the listener below.
         mPopupKeyboard.attach(inPutview, this);
         mPopupKeyboard.getKeyboardEngine().setHideOKKey(false);
         mPopupKeyboard.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
             public void onChanged(String number, boolean isCompleted) {
+                edtCarNumber.setText(number);
                 if (isCompleted) {
                     mPopupKeyboard.dismiss(AddCarVehicleVerifyVTActivity.this);
 
@@ -177,6 +178,10 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
                                         estateChooseDialog.dismiss();
                                         RespCommunityListEntity.DataBean.ListBean listBean = estateChooseDialog.getChooseDataBean();
                                         tvEstate.setText(listBean.getName());
+                                        if (!TextUtils.equals(community_id, listBean.getId())) {
+                                            car_id = null;
+                                            tvProject.setText("");
+                                        }
                                         community_id = listBean.getId();
                                     }
                                 });
@@ -236,8 +241,8 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
                 });
                 break;
             case R.id.tv_submit:
-                // The plate is read from the edtCarNumber text field, not from the keyboard input
-                // view. The keyboard callbacks on this screen do not store the number.
+                // The plate is read from the edtCarNumber text field, which the keyboard callbacks
+                // keep in step with the keyboard input view.
                 String car_number = edtCarNumber.getText().toString().trim();
                 String name = edtName.getText().toString().trim();
                 String card = edtCard.getText().toString().trim();
