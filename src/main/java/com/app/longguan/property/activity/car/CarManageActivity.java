@@ -49,7 +49,7 @@ public class CarManageActivity extends BaseMvpActivity implements CarManangeCont
     // 适用于ViewPager的Helper类
     private PagerSnapHelper pagerSnapHelper;
     /**
-     * Item count recorded when the indicator last moved. The data observer rebuilds the indicator
+     * Item count recorded when a swipe last moved the indicator. The data observer rebuilds the indicator
      * only when the count differs from this, so a reload of the same list keeps the indicator
      * position.
      */
@@ -339,6 +339,10 @@ public class CarManageActivity extends BaseMvpActivity implements CarManangeCont
                 // flagged, the last wins. If none is, the detail rows keep their previous data.
                 if (vehicleListBean.isIs_current()) {
                     rcyCarNumber.scrollToPosition(i);
+                    if (indicator.getPosition() != i) {
+                        indicator.resetSize(indicator.getPosition(), i);
+                        indicator.setPosition(i);
+                    }
                     ArrayList<RespCarListEntity.DataBean.VehicleListBean.DetailBean> detail = vehicleListBean.getDetail();
                     orderAdapter.setmData(detail);
                 }
