@@ -110,8 +110,9 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
         mPopupKeyboard.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
             public void onChanged(String number, boolean isCompleted) {
-                // When input reports it is complete, only the keyboard is closed. The plate value
-                // is taken in onCompleted.
+                // car_number follows the input and is cleared while the plate is incomplete. A
+                // complete plate also closes the keyboard.
+                car_number = isCompleted ? number : null;
                 if (isCompleted) {
                     mPopupKeyboard.dismiss(AddCarVehicleVTActivity.this);
                 }
@@ -226,9 +227,8 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                 });
                 break;
             case R.id.tv_submit:
-                // All three values are required. car_number is set only in onCompleted, so a plate
-                // that was typed but never completed on the keyboard stays empty and blocks the
-                // submit.
+                // All three values are required. car_number is cleared while the plate is
+                // incomplete, so a plate that is not complete on the keyboard blocks the submit.
                 if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(car_id) || TextUtils.isEmpty(car_number)) {
                     showBaseToast("请完善详细信息!");
                     return;

@@ -141,6 +141,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                 } else {
                     inPutview.set8thVisibility(false);
                 }
+                car_number = inPutview.isCompleted() ? inPutview.getNumber() : null;
             }
         });
         // Plates start with seven cells regardless of the checkbox. The listener only reacts to
@@ -158,14 +159,15 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
             @Override
             public void onChanged(String s, boolean hasCompleted) {
                 // 输入变化时回调，hasCompleted:是否输入完整
+                car_number = hasCompleted ? s : null;
                 if (hasCompleted) {
                     //隐藏键盘
                     mPopupKeyboard.dismiss(MainRenewActivity.this);
                 }
             }
 
-            // car_number is set only here. onChanged with a complete plate only hides the
-            // keyboard, so submit needs this completion callback to have fired.
+            // car_number follows onChanged, which clears it while the plate is incomplete, and is
+            // also set here when input completes.
             @Override
             public void onCompleted(String number, boolean isAutoCompleted) {
                 //完成事件回调，number：输入完成的内容，isAutoCompleted:是否自动完成
@@ -207,9 +209,15 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                                 RespCommunityListEntity.DataBean.ListBean chooseDataBean = estateChooseDialog.getChooseDataBean();
                                                 tvAddress.setText(chooseDataBean.getName());
 
-                                                // Picking another community leaves the previously
-                                                // chosen lot, its fee and allow_monthly as they
-                                                // were.
+                                                // Picking another community clears the previously
+                                                // chosen lot, its fee and allow_monthly.
+                                                if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
+                                                    cm_vehicle_id = null;
+                                                    allow_monthly = null;
+                                                    monthly_rent_fee = 0;
+                                                    tvParkingLot.setText("");
+                                                    tvPrice.setText("");
+                                                }
                                                 community_id = chooseDataBean.getId();
                                             }
                                         });
