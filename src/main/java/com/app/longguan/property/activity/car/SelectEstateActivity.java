@@ -190,16 +190,18 @@ public class SelectEstateActivity extends BaseMvpActivity implements HomSearchCo
         // Null and empty are treated alike: the list is hidden and the adapter cleared, so results
         // from a previous search do not remain on screen.
         if (current == null || current.size() == 0) {
+            tvCurrent.setVisibility(View.GONE);
             rcyCurrentItem.setVisibility(View.GONE);
             currentAdapter.setmData(null);
         } else {
-            // The headings are only made visible here and are not hidden again when a later search
-            // comes back empty.
+            // The headings are made visible here and hidden again when a later search comes back
+            // empty.
             tvCurrent.setVisibility(View.VISIBLE);
             rcyCurrentItem.setVisibility(View.VISIBLE);
             currentAdapter.setmData(current);
         }
         if (list == null || list.size() == 0) {
+            tvOther.setVisibility(View.GONE);
             rcyOtherItem.setVisibility(View.GONE);
             otherAdapter.setmData(null);
         } else {
