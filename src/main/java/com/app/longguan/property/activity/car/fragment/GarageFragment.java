@@ -60,7 +60,7 @@ public class GarageFragment extends BaseMVPFragment implements CarManageVtContra
         // the TOTAL_TYPE extra use the same value, so change them together.
         carManageVtPresenter.vehiclegarageList("6");
         //收到刷新通知后重新加载列表
-        LiveDataBus.get().with("LV_GARAGE_REFRESH",Integer.class).observe(getActivity(), new Observer<Integer>() {
+        LiveDataBus.get().with("LV_GARAGE_REFRESH",Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 carManageVtPresenter.vehiclegarageList("6");

@@ -63,14 +63,14 @@ public class VehicleFragment extends BaseMVPFragment implements CarManageVtContr
     }
 
     /**
-     * The bus observer is bound to the host activity's lifecycle, not the fragment's. The posted
+     * The bus observer is bound to the fragment's lifecycle. The posted
      * Integer is ignored, so any post triggers a reload with the loading dialog.
      */
     @Override
     public void lazyLoadData() {
         loadingDialog();
         carManageVtPresenter.vTvehicleList();
-        LiveDataBus.get().with("LV_PARKLOT_REFRESH", Integer.class).observe(getActivity(), new Observer<Integer>() {
+        LiveDataBus.get().with("LV_PARKLOT_REFRESH", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer sta) {
                 loadingDialog();
