@@ -60,7 +60,7 @@ public class ParkingLotFragment extends BaseMVPFragment implements CarManageVtCo
         // the TOTAL_TYPE extra use the same value, so change them together.
         carManageVtPresenter.vehiclegarageList("4");
         //收到刷新通知后重新加载列表
-        LiveDataBus.get().with("LV_PARKLOT_REFRESH",Integer.class).observe(getActivity(), new Observer<Integer>() {
+        LiveDataBus.get().with("LV_PARKLOT_REFRESH",Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 carManageVtPresenter.vehiclegarageList("4");
