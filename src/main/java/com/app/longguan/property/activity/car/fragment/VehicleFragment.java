@@ -114,7 +114,13 @@ public class VehicleFragment extends BaseMVPFragment implements CarManageVtContr
                 holder.setText(R.id.tv_ada_car_number, listBean.getNumber_plate());
                 // Type "1" shows the parking space and an asset-status badge and hides the history
                 // and submit buttons. Type "2" hides the space and shows both buttons. Other
-                // types, and an empty type, change nothing here.
+                // types, and an empty type, show no icon, date, space, badge or buttons.
+                ((ImageView) holder.getView(R.id.tv_ada_car_type)).setImageDrawable(null);
+                holder.setText(R.id.tv_ada_date, "");
+                holder.setVisible(R.id.tv_ada_address, false);
+                holder.setVisible(R.id.img_ada_car, false);
+                holder.setVisible(R.id.tv_ada_history, false);
+                holder.setVisible(R.id.tv_ada_submit, false);
                 if (!TextUtils.isEmpty(listBean.getType())) {
                     switch (listBean.getType()) {
                         case "1":
