@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Places;
 
 public class GeocodeSearch {
@@ -24,7 +25,7 @@ public class GeocodeSearch {
         RegeocodeResult result = place == null ? null : new RegeocodeResult(new RegeocodeAddress(place));
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onRegeocodeSearched(result, result == null ? 1800 : 1000);
+                listener.onRegeocodeSearched(result, result == null ? 1800 : AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.core.Places;
 
@@ -33,7 +34,7 @@ public class PoiSearch {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onPoiSearched(new PoiResult(page), 1000);
+                listener.onPoiSearched(new PoiResult(page), AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }

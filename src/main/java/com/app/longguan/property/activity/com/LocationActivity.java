@@ -27,6 +27,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -145,7 +146,7 @@ public class LocationActivity extends BaseMvpActivity
                 @Override
                 public void mapInfo(double latitude, double longitude, String addressDetail, AMapLocation aMapLocation) {
                     // The blue dot moves only after activate() has supplied mListener and only for
-                    // a fix with error code 0. The POI search below runs whatever the error code.
+                    // a fix with error code 0. poiList itself skips a null or failed fix.
                     if (mListener != null && aMapLocation != null) {
                         if (aMapLocation != null
                                 && aMapLocation.getErrorCode() == 0) {
@@ -302,8 +303,9 @@ public class LocationActivity extends BaseMvpActivity
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
-        // This result ends the screen. Township is stored as street, and the bean goes back under
+        // A successful result ends the screen. Township is stored as street, and the bean goes back under
         // ADDRESS_INFO with RESULT_OK.
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) return;
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         commenBean.setCountry(regeocodeAddress.getCountry())
         .setProvince(regeocodeAddress.getProvince())
@@ -331,6 +333,7 @@ public class LocationActivity extends BaseMvpActivity
     private void poiList(AMapLocation location) {
         // Searches by the fix's POI name inside the fix's ad code, taking one page of up to 20
         // items.
+        if (location == null || location.getErrorCode() != 0) return;
         PoiSearch.Query query = new PoiSearch.Query(location.getPoiName(), "", location.getAdCode());//第一个参数表示搜索字符串，第二个参数表示poi搜索类型，第三个参数表示poi搜索区域（空字符串代表全国）
         query.setPageSize(20);
         query.setPageNum(0);
@@ -341,6 +344,7 @@ public class LocationActivity extends BaseMvpActivity
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (i != AMapException.CODE_AMAP_SUCCESS || poiResult == null) return;
         ArrayList<PoiItem> pois = poiResult.getPois();
         // Replaces the whole list with this page of results.
         addressAdapter.setmData(pois);
