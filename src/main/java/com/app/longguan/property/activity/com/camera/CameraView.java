@@ -23,6 +23,8 @@ public class CameraView extends AutoFitTextureView implements TextureView.Surfac
     private Camera camera;
     //0 后置，1 前置
     private int cameraId = 0;
+    // 拍照进行中，未回调前不再发起新的拍照
+    private boolean isCapturing = false;
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -56,6 +58,7 @@ public class CameraView extends AutoFitTextureView implements TextureView.Surfac
             camera.stopPreview();
             camera.release();
             camera = null;
+            isCapturing = false;
         }
     }
 
@@ -73,7 +76,12 @@ public class CameraView extends AutoFitTextureView implements TextureView.Surfac
             callback.onCapture(false, "相机未打开");
             return;
         }
+        if (isCapturing) {
+            return;
+        }
+        isCapturing = true;
         camera.takePicture(null, null, (data, cam) -> {
+            isCapturing = false;
             cam.startPreview();
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             if (bitmap == null) {
@@ -102,6 +110,16 @@ public class CameraView extends AutoFitTextureView implements TextureView.Surfac
 
     @Override
     public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
+    }
+
+    @Override
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
+        if (visibility != VISIBLE) {
+            releaseCamera();
+        } else if (camera == null) {
+            openCamera();
+        }
     }
 
     @Override
