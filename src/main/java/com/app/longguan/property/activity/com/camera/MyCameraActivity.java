@@ -81,7 +81,7 @@ public class MyCameraActivity extends BaseMvpActivity implements OnCaptureData, 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.camera_flash2:
+            case R.id.iv_back2:
                 finish();
                 break;
             case R.id.camera_switch2:
