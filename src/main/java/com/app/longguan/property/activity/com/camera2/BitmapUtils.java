@@ -55,7 +55,7 @@ public class BitmapUtils {
                                            Bitmap bitmap) {
         Matrix matrix = new Matrix();
         LogUtils.error("前置摄像头1    " + cameraId + "  angle" + angle + DeviceUtils.getBrand());
-        // Only camera id 1 is rotated, and as the front camera; every other id is just mirrored.
+        // Camera id 1 is treated as the front camera and mirrored; every other id is rotated by the sensor angle.
         if (cameraId == 1) {
             // 前置摄像头：特殊机型只旋转 -90，其余机型先按相机角度旋转再旋转 -90
             if ("SMARTISAN".equalsIgnoreCase(DeviceUtils.getBrand()) || "samsung".equalsIgnoreCase(DeviceUtils.getBrand())) {
@@ -72,7 +72,7 @@ public class BitmapUtils {
             // right.
             matrix.postScale(-1, 1);
         } else {
-            matrix.postScale(-1, 1);
+            matrix.postRotate(angle);
         }
         // 创建新的图片
         Bitmap resizedBitmap = Bitmap.createBitmap(bitmap, 0, 0,
