@@ -85,6 +85,7 @@ public class AdActivity extends BaseMvpActivity implements OneKeyGuardContract.O
                 // The countdown starts only after the video is prepared, so load time does not use
                 // up the ad time.
                 imgFirstFrame.setVisibility(View.GONE);
+                if (subscribe != null) return;
                 subscribe = Observable.interval(1, TimeUnit.SECONDS).take(ad_time).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
