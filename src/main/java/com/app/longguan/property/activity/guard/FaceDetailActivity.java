@@ -42,6 +42,7 @@ import com.zhihu.matisse.MimeType;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -76,6 +77,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
     private String hash, keyName;
     private FileModel fileModel;
     private PhotoDialog photoDialog;
+    private Disposable progressDisposable;
 
     @Override
     public int getLayoutId() {
@@ -323,7 +325,10 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
                 tvLabelState.setVisibility(View.GONE);
                 // Emits 0 through 119, one value per second, so the bar advances by one step for
                 // two minutes. Emissions are moved to the main thread before they reach the bar.
-                Observable.interval(1, TimeUnit.SECONDS)
+                if (progressDisposable != null) {
+                    progressDisposable.dispose();
+                }
+                progressDisposable = Observable.interval(1, TimeUnit.SECONDS)
                         //每秒推进一次进度，共120次
                         .take(120)
                         .subscribeOn(Schedulers.io())
@@ -398,5 +403,13 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
     @Override
     public void successRenew(RespFaceAddEntity entity) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDisposable != null) {
+            progressDisposable.dispose();
+        }
+        super.onDestroy();
     }
 }
