@@ -26,6 +26,8 @@ import com.loper7.date_time_picker.DateTimePicker;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
+import java.util.Calendar;
+
 /**
  * Visitor reservation form: the start and end date and time plus the visitor name are sent as an
  * access-control reservation, and on success the password screen replaces this one.
@@ -173,9 +175,9 @@ public class GenerateVisitActivity extends BaseMvpActivity implements GuardPassW
                         DateTimePicker dtPicker = dialogView.findViewById(R.id.dt_picker);
                         TextView tvOk = dialogView.findViewById(R.id.tv_dia_ok);
                         dtPicker.setDisplayType(new int[]{3, 4});
-                        // Both time pickers have the current moment as their minimum, whatever
-                        // date was chosen.
-                        dtPicker.setMinMillisecond(System.currentTimeMillis());
+                        // Both time pickers have the start of today as their minimum, so any
+                        // hour and minute can be chosen whatever date was chosen.
+                        dtPicker.setMinMillisecond(startOfToday());
                         dtPicker.setOnDateTimeChangedListener(new Function1<Long, Unit>() {
                             @Override
                             public Unit invoke(Long aLong) {
@@ -240,7 +242,7 @@ public class GenerateVisitActivity extends BaseMvpActivity implements GuardPassW
                         DateTimePicker dtPicker = dialogView.findViewById(R.id.dt_picker);
                         TextView tvOk = dialogView.findViewById(R.id.tv_dia_ok);
                         dtPicker.setDisplayType(new int[]{3, 4});
-                        dtPicker.setMinMillisecond(System.currentTimeMillis());
+                        dtPicker.setMinMillisecond(startOfToday());
                         dtPicker.setOnDateTimeChangedListener(new Function1<Long, Unit>() {
                             @Override
                             public Unit invoke(Long aLong) {
@@ -262,6 +264,15 @@ public class GenerateVisitActivity extends BaseMvpActivity implements GuardPassW
         });
 
 
+    }
+
+    private static long startOfToday() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
     }
 
     @Override
