@@ -203,6 +203,10 @@ public class PWOpenDoorActivity extends BaseMvpActivity implements VTGuardContra
                 }
 
 
+                if (TextUtils.isEmpty(password)) {
+                    showBaseToast("密码获取失败!");
+                    return;
+                }
                 loadingDialog();
                 ReqAccessControlEntity reqACEntity = new ReqAccessControlEntity();
                 reqACEntity.setBind_id(bind_id)
