@@ -160,10 +160,11 @@ public class PasswordGuardActivity extends BaseMvpActivity implements GuardContr
                                             bind_id = openDoorListBean.getBind_id();
                                             loadingDialog();
                                             setBarTile(openDoorListBean.getCommunity_name());
-                                            tvGuardTitle.setText(openDoorListBean.getAsset_title());
+                                            tvGuardTitle.setText(openDoorListBean.getCommunity_name());
                                             tvGuardAddress.setText(openDoorListBean.getAsset_title());
                                             if ("1".equals(openDoorListBean.getBind_type())) {
                                                 tvGuardType.setText("1".equals(openDoorListBean.getBind_type()) ? "住宅" : "其他");
+                                                tvGuardType.setVisibility(View.VISIBLE);
                                             } else {
                                                 // For any type other than "1" the type label is
                                                 // hidden rather than given a text.
