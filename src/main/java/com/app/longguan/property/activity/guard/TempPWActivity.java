@@ -103,7 +103,7 @@ public class TempPWActivity extends BaseMvpActivity implements GuardPassWordCont
             // 到期时间
             long millis = DateUtils.dateSubtraction(DateUtils.getCurrentTime(), data.getExpiration_time());
             // Cuts milliseconds to whole seconds; for example, 90500 ms gives 90 ticks.
-            long totalRecLen = millis / 1000;
+            long totalRecLen = Math.max(0, millis / 1000);
             // interval emits 0, 1, 2 … one second apart. With 90 ticks the label counts from 90
             // down to 1, then completes; a count of 0 completes at once.
             sendCodeDisposable = Observable.interval(1, TimeUnit.SECONDS).take(totalRecLen)
