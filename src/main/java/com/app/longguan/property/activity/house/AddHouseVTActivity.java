@@ -138,6 +138,13 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                         // The estate name is only for display, and community_id
                                         // holds the chosen community's id for later requests.
                                         tvEstate.setText(chooseDataBean.getName());
+                                        if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
+                                            asset_type = null;
+                                            bind_id = null;
+                                            asset_number = null;
+                                            tvProjectType.setText("");
+                                            tvProject.setText("");
+                                        }
                                         community_id = chooseDataBean.getId();
                                     }
                                 });

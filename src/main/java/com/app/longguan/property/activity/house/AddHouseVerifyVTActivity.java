@@ -171,6 +171,13 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                             estateChooseDialog.dismiss();
                                             RespCommunityListEntity.DataBean.ListBean chooseDataBean = estateChooseDialog.getChooseDataBean();
                                             tvEstate.setText(chooseDataBean.getName());
+                                            if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
+                                                asset_type = null;
+                                                bind_id = null;
+                                                asset_number = null;
+                                                tvProjectType.setText("");
+                                                tvProject.setText("");
+                                            }
                                             // The chosen community id is what later type and asset
                                             // queries are filtered by.
                                             community_id = chooseDataBean.getId();
