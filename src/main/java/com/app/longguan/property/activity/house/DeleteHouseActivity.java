@@ -113,7 +113,8 @@ public class DeleteHouseActivity extends BaseMvpActivity implements MyHouseContr
                                     tipsComDialog.dismiss();
                                     loadingDialog();
                                     // Sends the id selected when OK is tapped. The result arrives
-                                    // in successDelete or successView, and both reload the list.
+                                    // in successView, which clears the selection and reloads the
+                                    // list.
                                     operateHousePresenter.deleteMyHouses(delete_id);
                                 }
                             });
@@ -195,9 +196,10 @@ public class DeleteHouseActivity extends BaseMvpActivity implements MyHouseContr
                         } else {
                             delete_id = list_bean.getBind_id();
                         }
-                        // Rebinds every row of this list so the previous row's check mark is
+                        // Rebinds every row of both lists so the previous row's check mark is
                         // cleared.
                         notifyDataSetChanged();
+                        otherAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -239,6 +241,7 @@ public class DeleteHouseActivity extends BaseMvpActivity implements MyHouseContr
                             delete_id = list_bean.getBind_id();
                         }
                         notifyDataSetChanged();
+                        currentAdapter.notifyDataSetChanged();
                     }
                 });
             }
@@ -269,6 +272,7 @@ public class DeleteHouseActivity extends BaseMvpActivity implements MyHouseContr
     @Override
     public void successView(String msg) {
         loadingOnSuccess();
+        delete_id = "";
         showBaseToast(msg);
         myHousePresenter.myHousesList();
     }
