@@ -2,6 +2,7 @@ package com.app.longguan.property.activity.house;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -100,8 +101,8 @@ public class FastVerifyActivity extends BaseMvpActivity implements HouseVerifyCo
         lnEmpty = (LinearLayout)findViewById(R.id.ln_empty);
         tvEmpty = (TextView) findViewById(R.id.tv_empty);
 
-        tvFirstTel.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.dimen_10sp));
-        tvEndTel.setTextSize(mContext.getResources().getDimensionPixelSize(R.dimen.dimen_10sp));
+        tvFirstTel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.dimen_10sp));
+        tvEndTel.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelSize(R.dimen.dimen_10sp));
 
         initRecyclerView();
         inputTel.setOnCodeFinishListener(new VerificationCodeView.OnCodeFinishListener() {
