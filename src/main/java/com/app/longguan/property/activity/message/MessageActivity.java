@@ -151,8 +151,9 @@ public class MessageActivity extends BaseMvpActivity implements MessageContract.
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a RESULT_OK from request 1000 reloads the current page.
+        // Only a RESULT_OK from request 1000 reloads from page 1.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
+            page = 1;
             msgPresenter.messageList(page + "", "20");
         }
         super.onActivityResult(requestCode, resultCode, data);
