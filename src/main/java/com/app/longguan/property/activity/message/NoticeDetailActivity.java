@@ -26,11 +26,6 @@ import java.net.URL;
  * 公告详情
  */
 public class NoticeDetailActivity extends BaseMvpActivity implements NoticeInfoContract.NoticeInfoView {
-    /**
-     * Level 0 holds the placeholder and level 1 the downloaded bitmap. This one drawable is
-     * returned for every image source in the content.
-     */
-    private LevelListDrawable mDrawable = new LevelListDrawable();
     private TextView tvTitle, tvTime, tvContent;
 
     @InjectPresenter
@@ -76,22 +71,28 @@ public class NoticeDetailActivity extends BaseMvpActivity implements NoticeInfoC
                 // getDrawable runs on the main thread during fromHtml, where network access is not
                 // allowed. The download runs on a new thread and the placeholder is returned at
                 // once.
+                // Level 0 holds the placeholder and level 1 the downloaded bitmap; each image
+                // source gets its own drawable.
+                final LevelListDrawable drawable = new LevelListDrawable();
+                drawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
+                // The placeholder is drawn at 200 by 200 pixels until a bitmap arrives.
+                drawable.setBounds(0, 0, 200, 200);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        mDrawable.addLevel(0, 0, getResources().getDrawable(R.mipmap.ic_launcher));
-                        // The placeholder is drawn at 200 by 200 pixels until a bitmap arrives.
-                        mDrawable.setBounds(0, 0, 200, 200);
                         try {
                             URL url = new URL(source);
-                            InputStream in = url.openStream();
-                            Bitmap bitmap = BitmapFactory.decodeStream(in);
-                            // The bitmap is handed to the main thread through the handler, because
-                            // views may only be changed there.
-                            Message message = handler.obtainMessage();
-                            message.what = 1123;
-                            message.obj = bitmap;
-                            handler.sendMessage(message);
+                            try (InputStream in = url.openStream()) {
+                                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                                if (bitmap != null) {
+                                    // The bitmap is handed to the main thread through the handler, because
+                                    // views may only be changed there.
+                                    Message message = handler.obtainMessage();
+                                    message.what = 1123;
+                                    message.obj = new Object[]{drawable, bitmap};
+                                    handler.sendMessage(message);
+                                }
+                            }
                         } catch (Exception e) {
 
                             // A failed download leaves the placeholder level in place.
@@ -100,7 +101,7 @@ public class NoticeDetailActivity extends BaseMvpActivity implements NoticeInfoC
 
                     }
                 }).start();
-                return mDrawable;
+                return drawable;
             }
         }, null));
     }
@@ -114,13 +115,15 @@ public class NoticeDetailActivity extends BaseMvpActivity implements NoticeInfoC
         public void handleMessage(Message msg) {
             // 1123 must match the what set by the download thread.
             if (msg.what == 1123) {
-                Bitmap bitmap = (Bitmap) msg.obj;
+                Object[] pair = (Object[]) msg.obj;
+                LevelListDrawable drawable = (LevelListDrawable) pair[0];
+                Bitmap bitmap = (Bitmap) pair[1];
                 BitmapDrawable bitmapDrawable = new BitmapDrawable(null, bitmap);
-                mDrawable.addLevel(1, 1, bitmapDrawable);
+                drawable.addLevel(1, 1, bitmapDrawable);
                 // Bounds follow the bitmap's pixel size, so an 800 by 600 image gets bounds of 0,
                 // 0, 800, 600.
-                mDrawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
-                mDrawable.setLevel(1);
+                drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+                drawable.setLevel(1);
                 //重新设置文本以显示加载好的图片
                 CharSequence t = tvContent.getText();
                 tvContent.setText(t);
