@@ -427,6 +427,8 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
         RespUserInfoEntity.DataBean data = entity.getData();
         System.out.println("==========="+"用户"+GsonUtils.GsonString(data));
         // The refreshed profile is stored as JSON. The other two arguments are passed as null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data),null,null);
+        if (!GsonUtils.isEmpty(data)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data),null,null);
+        }
     }
 }

@@ -408,7 +408,9 @@ public class AddCarGPVTActivity extends BaseMvpActivity implements MyHouseVTCont
         System.out.println("===========用户"+ GsonUtils.GsonString(dataU));
         // The user info is serialized to JSON and stored through saveLoginInfo with the other two
         // arguments as null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataU),null,null);
+        if (!GsonUtils.isEmpty(dataU)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataU),null,null);
+        }
     }
 
 

@@ -270,7 +270,9 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
         System.out.println("===========用户"+ GsonUtils.GsonString(dataBean));
         // The user data is serialized to JSON and saved as login info. The other two arguments are
         // passed as null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean),null,null);
+        if (!GsonUtils.isEmpty(dataBean)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean),null,null);
+        }
     }
 
     /**

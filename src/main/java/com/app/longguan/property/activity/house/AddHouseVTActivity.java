@@ -427,7 +427,9 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
         Object data = respUserInfoEntity.getData();
         // Only the data part of the user info response is serialized and saved, and the other two
         // arguments are passed as null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        if (!GsonUtils.isEmpty(data)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        }
     }
 
 }

@@ -284,8 +284,10 @@ public class FiveFragment extends BaseMVPFragment implements MyHouseContract.MyH
             tvName.setText(infoBean.getUsername());
         }
         System.out.println("===========用户"+GsonUtils.GsonString(data));
-        // The data is saved whether or not it was empty, with the other two arguments passed as
+        // The data is saved only when it is not empty, with the other two arguments passed as
         // null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        if (!GsonUtils.isEmpty(data)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        }
     }
 }

@@ -85,7 +85,9 @@ public class SexSettingActivity extends BaseMvpActivity implements UserInfoContr
     @Override
     public void successInfo(RespUserInfoEntity datas) {
         // Runs after loginInfo() from successView; the screen closes only after the data is saved.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(datas.getData()), null, null);
+        if (!GsonUtils.isEmpty(datas.getData())) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(datas.getData()), null, null);
+        }
         AppManager.getInstance().finishActivity(this);
     }
 }

@@ -95,7 +95,9 @@ public class UpdataInfoActivity extends BaseMvpActivity implements UserInfoContr
     public void successInfo(RespUserInfoEntity datas) {
         Object userInfoBean = datas.getData();
         System.out.println("===========用户"+GsonUtils.GsonString(userInfoBean));
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(userInfoBean), null, null);
+        if (!GsonUtils.isEmpty(userInfoBean)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(userInfoBean), null, null);
+        }
         AppManager.getInstance().finishActivity(this);
     }
 }

@@ -520,10 +520,12 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
             }
         }
         System.out.println("===========用户" + GsonUtils.GsonString(data));
-        // This runs whether or not data was empty: the raw data is stored as JSON with null for
+        // This runs only when data is not empty: the raw data is stored as JSON with null for
         // the other two arguments, and that stored copy is what initData and onResume read back
         // through LoginInfoUtils.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        if (!GsonUtils.isEmpty(data)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        }
     }
 
     @Override

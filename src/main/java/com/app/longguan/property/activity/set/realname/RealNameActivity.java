@@ -89,7 +89,9 @@ public class RealNameActivity extends BaseMvpActivity implements RealNameContrac
         Object dataBean = data.getData();
         showBaseToast(data.getTips());
         System.out.println("===========用户"+ GsonUtils.GsonString(dataBean));
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean),null,null);
+        if (!GsonUtils.isEmpty(dataBean)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean),null,null);
+        }
         // The screen closes only after the fresh user info has been saved.
         AppManager.getInstance().finishActivity(RealNameActivity.class);
     }

@@ -157,7 +157,9 @@ public class TelThirdActivity extends BaseMvpActivity implements TelVerifyContra
     public void successInfo(RespUserInfoEntity data) {
         Object dataBean = data.getData();
         System.out.println("===========用户" + GsonUtils.GsonString(dataBean));
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean), null, null);
+        if (!GsonUtils.isEmpty(dataBean)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean), null, null);
+        }
         AppManager.getInstance().finishActivity(this);
         // Step one already closed itself after the code check, so this closes the rest of the
         // flow.
