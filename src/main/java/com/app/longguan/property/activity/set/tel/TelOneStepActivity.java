@@ -2,6 +2,7 @@ package com.app.longguan.property.activity.set.tel;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,7 +57,7 @@ public class TelOneStepActivity extends BaseMvpActivity implements TelVerifyCont
             @Override
             public void inputComplete() {
                 // code is set only when the input reports complete. If submit is pressed before
-                // that, code is still null and is passed on unchanged.
+                // that, code is still null and submit asks for the code instead.
                 code = vcView.getEditContent();
             }
 
@@ -67,6 +68,10 @@ public class TelOneStepActivity extends BaseMvpActivity implements TelVerifyCont
         tvSubmit.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
+                if (TextUtils.isEmpty(code)) {
+                    showBaseToast("验证码不能为空");
+                    return;
+                }
                 loadingDialog();
                 telVerifyPresenter.checkcaptcha(code);
             }
