@@ -61,6 +61,9 @@ public class TelThirdActivity extends BaseMvpActivity implements TelVerifyContra
         tvCode.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
+                if (sendCodeDisposable != null && !sendCodeDisposable.isDisposed()) {
+                    return;
+                }
                 //开启定时器
                 sendCodeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                         .take(60)
