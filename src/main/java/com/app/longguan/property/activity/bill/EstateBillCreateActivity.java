@@ -252,6 +252,16 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                // A slow drag ends without a fling. When it settles on another card, that card is
+                // selected as a fling would: the distance left to it points the way to it.
+                View snapView = pagerSnapHelper.findSnapView(layoutManager);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && snapView != null) {
+                    RespPaymentAssetListEntity.DataBean.ListBean card = (RespPaymentAssetListEntity.DataBean.ListBean) assetAdapter.getmData().get(layoutManager.getPosition(snapView));
+                    if (!TextUtils.equals(asset_id, card.getAsset_id()) || !TextUtils.equals(sub_type, card.getSubtype())) {
+                        int[] distance = pagerSnapHelper.calculateDistanceToFinalSnap(layoutManager, snapView);
+                        pagerSnapHelper.findTargetSnapPosition(layoutManager, distance[0], distance[1]);
+                    }
+                }
             }
         });
 

@@ -506,8 +506,8 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                 loadingDialog();
 
                 ReqFaceEntity entity = new ReqFaceEntity();
-                // open_id is the door shown in the carousel, set in successDetails or on a fling.
-                // Before any detail arrives it is still null.
+                // open_id is the door shown in the carousel, set in successDetails, on a fling or
+                // when a drag settles. Before any detail arrives it is still null.
                 entity.setBind_id(bind_id).setDevice_id(open_id);
 
                 oneKeyGuardPresenter.onekeyopen(entity);
@@ -539,7 +539,7 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
         rcyItem.setLayoutManager(linearLayoutManager);
 
         // SnapHelper calls findTargetSnapPosition when a fling ends a gesture. Indicator, title
-        // and open_id follow the page reached by a fling, not one settled by a slow drag.
+        // and open_id follow the page reached by a fling, and the page a slow drag settles on.
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
@@ -561,6 +561,19 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
         };
 
         pagerSnapHelper.attachToRecyclerView(rcyItem);
+        rcyItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                View snapView = pagerSnapHelper.findSnapView(linearLayoutManager);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && snapView != null) {
+                    int p = linearLayoutManager.getPosition(snapView);
+                    indicView.setSelected(p);
+                    RespAccessControlDetailEntity.DataBean.AcListBean listBean = (RespAccessControlDetailEntity.DataBean.AcListBean) baseRcyAdapter.getmData().get(p);
+                    setBarTile(listBean.getName());
+                    open_id = listBean.getId();
+                }
+            }
+        });
         // bindView is empty, so pages render only the item layout. Data arrives in successDetails.
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_guard_item) {
             @Override

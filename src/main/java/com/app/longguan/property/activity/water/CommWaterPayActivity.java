@@ -208,6 +208,10 @@ public class CommWaterPayActivity extends BaseMvpActivity implements WaterInfoCo
                 // and the pricing rule all follow that position.
                 int targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 LogUtils.error("位置====>：" + targetSnapPosition);
+                if (targetSnapPosition == RecyclerView.NO_POSITION || assetAdapter.getmData() == null
+                        || targetSnapPosition >= assetAdapter.getmData().size()) {
+                    return targetSnapPosition;
+                }
                 indicView.setSelected(targetSnapPosition);
                 RespWaterDeviceAssetListEntity.DataBean dataBean = (RespWaterDeviceAssetListEntity.DataBean) assetAdapter.getmData().get(targetSnapPosition);
                 asset_id = dataBean.getAsset_id();
@@ -256,6 +260,19 @@ public class CommWaterPayActivity extends BaseMvpActivity implements WaterInfoCo
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && assetAdapter.getmData() != null) {
+                    View snapView = pagerSnapHelper.findSnapView(layoutManager);
+                    int position = snapView == null ? RecyclerView.NO_POSITION : layoutManager.getPosition(snapView);
+                    if (position != RecyclerView.NO_POSITION && position < assetAdapter.getmData().size()) {
+                        RespWaterDeviceAssetListEntity.DataBean dataBean = (RespWaterDeviceAssetListEntity.DataBean) assetAdapter.getmData().get(position);
+                        if (!TextUtils.equals(asset_id, dataBean.getAsset_id())) {
+                            indicView.setSelected(position);
+                            asset_id = dataBean.getAsset_id();
+                            loadingDialog();
+                            waterOrderPresenter.waterOrderRule("2", asset_id, null);
+                        }
+                    }
+                }
             }
         });
 
