@@ -158,6 +158,7 @@ public class IntelWaterPayActivity extends BaseMvpActivity implements
                         // read back from the label, which bindView always fills with a whole
                         // number.
                         signPos = position;
+                        water_number_size = clickAdd + "";
                         String trim = holdText.getText().toString().trim();
                         int parseInt = Integer.parseInt(trim);
                         // The custom count never goes below 1. At 1 only a toast is shown, but the
