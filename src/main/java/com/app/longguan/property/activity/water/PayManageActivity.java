@@ -145,7 +145,7 @@ public class PayManageActivity extends BaseMvpActivity implements BillContract.B
                                 payTypeListDialog.dismiss();
                                 ConNameAndIdModel bean = payTypeListDialog.getChooseDataBean();
                                 // 更换 类型
-                                if ("全部".equals(bean.getName())) {
+                                if ("全部账单".equals(bean.getName())) {
                                     tvAllPay.setText("全部类型");
                                     type = null;
                                 } else {
@@ -173,7 +173,7 @@ public class PayManageActivity extends BaseMvpActivity implements BillContract.B
 
     @Override
     protected void onBaseRefresh(RefreshLayout refreshLayout) {
-        billPresenter.billList(null);
+        billPresenter.billList(type);
     }
 
     private void initRecyclerItem() {
