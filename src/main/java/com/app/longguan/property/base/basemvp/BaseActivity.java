@@ -295,16 +295,20 @@ public abstract   class BaseActivity  extends AppCompatActivity {
                     .show();
         }
          // Closes the loading dialog on each tick: the first after 10 seconds, then every 10
-         // seconds, at most 8 times (the last at 80 seconds). This subscription is disposed only
-         // in onDestroy.
+         // seconds, at most 8 times (the last at 80 seconds). This subscription is disposed in
+         // onDestroy or when the next call starts a new one.
+         if(subscribeLoad!=null){
+             subscribeLoad.dispose();
+         }
+         final LoadingDialog dialog = mLoadingDialog;
          subscribeLoad = Observable.interval(10, TimeUnit.SECONDS).take(8)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
-                        if(mLoadingDialog!=null){
-                           mLoadingDialog.close();
+                        if(dialog!=null){
+                           dialog.close();
                        }
                     }
                 });
