@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -51,6 +52,7 @@ public abstract class BaseFragment extends Fragment {
     private boolean isVisible = false;
     private boolean isViewCreate = false;
     LoadingDialog mLoadingDialog;//加载动画
+    private Disposable mLoadingTimer;
     /**
      * 当前页码
      */
@@ -69,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // initData is also called from onActivityCreated, so it runs twice for each created view.
+        // initData is called once here for each created view, before initViews.
         viewRoot = inflater.inflate(getLayoutId(), container, false);
         mContext = getContext();
          initTitleBar(viewRoot);
@@ -104,7 +106,6 @@ public abstract class BaseFragment extends Fragment {
         // Set before tryLoadData so a fragment that was already visible loads its data here.
         isViewCreated = true;
         initViews(viewRoot);
-        initData(savedInstanceState);
         tryLoadData();
     }
 
@@ -187,6 +188,13 @@ public abstract class BaseFragment extends Fragment {
         if (mLoadingDialog != null) {
             mLoadingDialog.close();
         }
+        if (mLoadingTimer != null) {
+            mLoadingTimer.dispose();
+            mLoadingTimer = null;
+        }
+        viewStub = null;
+        img_state = null;
+        tv_state = null;
     }
 
 
@@ -329,7 +337,10 @@ public abstract class BaseFragment extends Fragment {
                 .show();
         // Ticks every 10,000 ms on the main thread; each tick closes whatever dialog
         // mLoadingDialog holds at that moment.
-        Observable.interval(10000, TimeUnit.MILLISECONDS)
+        if (mLoadingTimer != null) {
+            mLoadingTimer.dispose();
+        }
+        mLoadingTimer = Observable.interval(10000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
