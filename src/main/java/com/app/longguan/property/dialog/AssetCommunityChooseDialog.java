@@ -98,11 +98,15 @@ public class AssetCommunityChooseDialog extends BaseDialog {
                 findView();
             }
         });
-        // Selects the first real row, which sits at index childViewHalfCount after padding. This
-        // relies on the layout listener having created mAdapter within the 100 ms.
+        // Selects the first real row, which sits at index childViewHalfCount after padding. If the
+        // layout listener has not created mAdapter yet, it tries again 100 ms later.
         rcyDiaItem.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    rcyDiaItem.postDelayed(this, 100);
+                    return;
+                }
                 scrollToCenter(childViewHalfCount);
             }
         }, 100);

@@ -98,11 +98,15 @@ public class AssetNumberChooseDialog extends BaseDialog {
                 findView();
             }
         });
-        // Selects the first real row at index childViewHalfCount. This relies on the layout
-        // listener having set mAdapter within the 100 ms.
+        // Selects the first real row at index childViewHalfCount. If the layout listener has not
+        // set mAdapter yet, it tries again 100 ms later.
         rcyDiaItem.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    rcyDiaItem.postDelayed(this, 100);
+                    return;
+                }
                 scrollToCenter(childViewHalfCount);
             }
         }, 100);

@@ -134,11 +134,15 @@ public class EstateChooseDialog extends BaseDialog {
                 findView();
             }
         });
-        // This assumes the layout callback has already created mAdapter. childViewHalfCount is the
-        // index of the first real item after padding.
+        // If the layout callback has not created mAdapter yet, this tries again 100 ms later.
+        // childViewHalfCount is the index of the first real item after padding.
         rcyDiaItem.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    rcyDiaItem.postDelayed(this, 100);
+                    return;
+                }
                 scrollToCenter(childViewHalfCount);
             }
         }, 100);

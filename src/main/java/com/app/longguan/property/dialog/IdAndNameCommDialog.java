@@ -131,11 +131,15 @@ public class IdAndNameCommDialog extends BaseDialog {
                 findView();
             }
         });
-        // This assumes the layout callback has run and mAdapter exists. It scrolls to the first
-        // real item, which is at index childViewHalfCount.
+        // It scrolls to the first real item, which is at index childViewHalfCount. If the layout
+        // callback has not created mAdapter yet, it tries again 100 ms later.
         rcyDiaItem.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    rcyDiaItem.postDelayed(this, 100);
+                    return;
+                }
                 scrollToCenter(childViewHalfCount);
             }
         }, 100);

@@ -96,10 +96,15 @@ public class IdentityChooseDialog extends BaseDialog {
                 });
 
         // This tries to centre the first real entry, which sits at index childViewHalfCount. If
-        // that row is not laid out yet, scrollToCenter returns early and nothing is selected.
+        // that row is not laid out yet, scrollToCenter returns early and nothing is selected; if
+        // the layout listener has not created mAdapter yet, it tries again 100 ms later.
         rcyDiaItem.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    rcyDiaItem.postDelayed(this, 100);
+                    return;
+                }
                 scrollToCenter(childViewHalfCount);
             }
         }, 100);
