@@ -131,6 +131,8 @@ public class AssetNumberChooseDialog extends BaseDialog {
     private void initData() {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
+        } else {
+            mDatas = new ArrayList<>(mDatas);
         }
         // Blank rows are placed around the data, so later indices are offset by
         // childViewHalfCount.
@@ -215,7 +217,10 @@ public class AssetNumberChooseDialog extends BaseDialog {
      */
     private void scrollToCenter(int position) {
         // Keeps the target on real rows. Example: 5 real rows plus one blank at each end make 7
-        // items, so position stays within 1..5.
+        // items, so position stays within 1..5. With no real rows there is nothing to select.
+        if (mAdapter.getItemCount() - 2 * childViewHalfCount <= 0) {
+            return;
+        }
         if (position < childViewHalfCount) {
             position = childViewHalfCount;
         }
