@@ -132,6 +132,7 @@ public class AssetCommunityChooseDialog extends BaseDialog {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
+        mDatas = new ArrayList<>(mDatas);
         // Blank rows go before and after the data, so every index from here on is offset by
         // childViewHalfCount.
         for (int i = 0; i < childViewHalfCount; i++) {

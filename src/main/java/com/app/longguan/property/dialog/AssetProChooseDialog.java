@@ -82,6 +82,7 @@ public class AssetProChooseDialog extends BaseDialog {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
+        mDatas = new ArrayList<>(mDatas);
         rcyDiaItem.setLayoutManager(new LinearLayoutManager(getContext()));
         rcyDiaItem.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override

@@ -62,7 +62,7 @@ public class EstateChooseDialog extends BaseDialog {
 
     /**
      * The list is stored as a Serializable under "key" and read back in initViews; initData later
-     * inserts blank padding items into the list it reads.
+     * inserts blank padding items into a copy of the list it reads.
      */
     public static EstateChooseDialog newInstance(ArrayList<RespCommunityListEntity.DataBean.ListBean> data) {
         Bundle args = new Bundle();
@@ -162,6 +162,7 @@ public class EstateChooseDialog extends BaseDialog {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
+        mDatas = new ArrayList<>(mDatas);
 
         // childViewHalfCount blank items go at each end so the first and last real items can still
         // be scrolled to the vertical center.
