@@ -60,8 +60,8 @@ public class IdAndNameCommDialog extends BaseDialog {
     private boolean isTouch = false;
 
     /**
-     * The list is stored as a Serializable under "key". initViews reads it and initData pads it
-     * with blank models.
+     * The list is stored as a Serializable under "key". initViews reads it and initData pads a
+     * copy of it with blank models.
      */
     public static IdAndNameCommDialog newInstance(ArrayList<ConNameAndIdModel> data) {
         Bundle args = new Bundle();
@@ -159,6 +159,7 @@ public class IdAndNameCommDialog extends BaseDialog {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
+        mDatas = new ArrayList<>(mDatas);
 
         // childViewHalfCount blank models go at each end so the first and last real entries can
         // reach the center.
