@@ -52,7 +52,7 @@ public class RespWaterDeviceDetailEntity extends BaseResponse<RespWaterDeviceDet
          * One recharge entry: order number, cube, amount payable and payment time. No parsing or
          * formatting is done here.
          */
-        public static class RechargeLogBean {
+        public static class RechargeLogBean implements Serializable {
 
             private String order_no;
             private String cube;
