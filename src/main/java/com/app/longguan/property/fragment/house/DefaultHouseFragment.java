@@ -108,6 +108,9 @@ public class DefaultHouseFragment extends BaseMVPFragment implements MyHouseCont
                     myHouseModel.houseHolderList(dataBean.getBind_id(), new ResultCallBack<RespHouseHolderEntity>() {
                         @Override
                         public void onSuccess(RespHouseHolderEntity entity) {
+                            if (holder.getAdapterPosition() != position || clickItem != position) {
+                                return;
+                            }
                             RespHouseHolderEntity.DataBean holderData = entity.getData();
                             ArrayList<RespHouseHolderEntity.DataBean.ListBean.CurrentBean> current = holderData.getList().getCurrent();
                             // With no current holder, the holder block and both divider lines are
@@ -130,13 +133,14 @@ public class DefaultHouseFragment extends BaseMVPFragment implements MyHouseCont
                                 holder.setText(R.id.tv_ada_estate_user_name, currentBean.getReal_name());
                                 // Shows just the last four digits, so an 11-digit number ending
                                 // 5678 shows 5678. With fewer than four digits or an empty phone,
-                                // the text view keeps whatever it held before.
+                                // the text view is left empty.
+                                holder.setText(R.id.tv_ada_estate_user_tel, "");
                                 if (!TextUtils.isEmpty(currentBean.getPhone()) && currentBean.getPhone().length() >= 4) {
                                     String phone = currentBean.getPhone();
                                     String subPhone = phone.substring(phone.length() - 4, phone.length());
                                     String type = "";
                                     // Bind types 1, 2 and 3 choose the label prefix, and any other
-                                    // value leaves the text unset. A null bind type makes the
+                                    // value leaves the text empty. A null bind type makes the
                                     // String switch throw.
                                     switch (currentBean.getBind_type()) {
                                         case "1":
@@ -222,8 +226,8 @@ public class DefaultHouseFragment extends BaseMVPFragment implements MyHouseCont
                         }
                     });
                 } else {
-                    // Collapsed rows hide the holder block and its dividers.
-                    // rcy_ada_estate_user_item is not changed here.
+                    // Collapsed rows hide the holder block, its dividers and the other-users list.
+                    holder.setVisible(R.id.rcy_ada_estate_user_item, false);
                     holder.setVisible(R.id.ln_ada_user, false);
                     holder.setVisible(R.id.v_ada_estate_line, false);
                     holder.setVisible(R.id.tv_ada_estate_user_other, false);

@@ -132,11 +132,12 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                                 holder.setText(R.id.tv_ada_estate_user_name, currentBean.getReal_name());
                                 // Shows the last four digits, so "13800001234" gives "1234". If
                                 // the phone is empty or shorter than 4 characters, the tel text is
-                                // left as it was.
+                                // left empty.
+                                holder.setText(R.id.tv_ada_estate_user_tel, "");
                                 if (!TextUtils.isEmpty(currentBean.getPhone()) && currentBean.getPhone().length() >= 4) {
                                     String substring = currentBean.getPhone().substring(currentBean.getPhone().length() - 4, currentBean.getPhone().length());
                                     // 1 means owner, 2 family member, 3 tenant. Any other bind
-                                    // type leaves the tel text unchanged.
+                                    // type leaves the tel text empty.
                                     switch (currentBean.getBind_type()) {
                                         case "1":
                                             //业主
