@@ -97,6 +97,7 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                 holder.setText(R.id.tv_ada_estate_name, dataBean.getCommunity_name());
                 holder.setText(R.id.tv_ada_estate_type, dataBean.getItem_type_name());
                 holder.setText(R.id.tv_ada_estate_number, dataBean.getAsset_title());
+                holder.getView(R.id.ln_root_item).setTag(R.id.ln_root_item, dataBean);
                 holder.setOnClickListener(R.id.ln_root_item, new ViewOnClickListener() {
                     @Override
                     public void onSingleClick(View view) {
@@ -117,6 +118,9 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                     myHouseModel.houseHolderList(dataBean.getBind_id(), new ResultCallBack<RespHouseHolderEntity>() {
                         @Override
                         public void onSuccess(RespHouseHolderEntity respHouseHolderEntity) {
+                            if (clickItem != position || holder.getView(R.id.ln_root_item).getTag(R.id.ln_root_item) != dataBean) {
+                                return;
+                            }
                             RespHouseHolderEntity.DataBean rec = respHouseHolderEntity.getData();
                             ArrayList<RespHouseHolderEntity.DataBean.ListBean.CurrentBean> current = rec.getList().getCurrent();
                             // If the current list is null or empty, the owner block is hidden.
@@ -218,6 +222,7 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                     holder.setVisible(R.id.tv_ada_estate_user_other, false);
                     holder.setVisible(R.id.v_ada_estate_user_line, false);
                     holder.setVisible(R.id.rl_ada_estate_user, false);
+                    holder.setVisible(R.id.rcy_ada_estate_user_item, false);
                 }
             }
         };
