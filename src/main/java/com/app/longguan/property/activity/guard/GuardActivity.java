@@ -322,12 +322,6 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                                         }
                                     }
 
-                                    // These are assigned before validation, so a rejected pick
-                                    // still changes the bind_id the buttons use.
-                                    estate_name = choose_estate_name;
-                                    asset_name = choose_asset_name;
-                                    bind_id = choose_bind_id;
-
                                     if (TextUtils.isEmpty(choose_estate_name)) {
                                         showBaseToast("请选择要切换的小区房屋!");
                                         return;
@@ -337,6 +331,10 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                                         showBaseToast("请选择要切换的小区房屋!");
                                         return;
                                     }
+
+                                    estate_name = choose_estate_name;
+                                    asset_name = choose_asset_name;
+                                    bind_id = choose_bind_id;
 
                                     loadingDialog();
                                     guardPresenter.accesscontrolAcdetail(bind_id);
@@ -782,9 +780,9 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                 if ("1.0".equals(adInfoBean.getFile_type()) || "1".equals(adInfoBean.getFile_type())) {
                     ArrayList<String> file_list = adInfoBean.getFile_list();
                     Intent intent = new Intent(mContext, AdPicActivity.class);
-                    // commercial_time must be plain integer text. A decimal form such as "5.0"
-                    // makes parseInt throw NumberFormatException.
-                    int commercial_time = Integer.parseInt(adInfoBean.getCommercial_time());
+                    // commercial_time is parsed as a double so decimal text such as "5.0" is
+                    // accepted; null text still throws here.
+                    int commercial_time = (int) Double.parseDouble(adInfoBean.getCommercial_time());
                     intent.putExtra("AD_ID", adInfoBean.getId());
                     intent.putExtra("AD_TIME", commercial_time);
                     intent.putExtra("AD_PATH", file_list);
@@ -802,7 +800,7 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                         path = file_list.get(0);
                     }
                     Intent intent = new Intent(mContext, AdActivity.class);
-                    int commercial_time = Integer.parseInt(adInfoBean.getCommercial_time());
+                    int commercial_time = (int) Double.parseDouble(adInfoBean.getCommercial_time());
                     intent.putExtra("AD_ID", adInfoBean.getId());
                     intent.putExtra("AD_TIME", commercial_time);
                     intent.putExtra("AD_PATH", path);

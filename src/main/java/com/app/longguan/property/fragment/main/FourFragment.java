@@ -526,9 +526,6 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
                                         }
 
                                         //判断选择的小区和房间号码存在异常情况
-                                        estate_name = choose_estate_name;
-                                        asset_name = choose_asset_name;
-                                        bind_id = choose_bind_id;
                                         if (TextUtils.isEmpty(choose_estate_name)) {
                                             showBaseToast("请选择要切换的小区房屋!");
                                             return;
@@ -537,6 +534,9 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
                                             showBaseToast("请选择要切换的小区房屋!");
                                             return;
                                         }
+                                        estate_name = choose_estate_name;
+                                        asset_name = choose_asset_name;
+                                        bind_id = choose_bind_id;
                                         tvGuardTitle.setText(asset_name);
                                         // setBarTile fills tvTitleCon, the same view load() writes
                                         // to directly.
@@ -598,9 +598,9 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
                 //图片广告播放
                 ArrayList<String> file_list = adInfoBean.getFile_list();
                 Intent intent = new Intent(mContext, AdPicActivity.class);
-                // Integer.parseInt accepts only plain integer text; null or decimal text throws
-                // NumberFormatException here.
-                int adTime = Integer.parseInt(adInfoBean.getCommercial_time());
+                // The time is parsed as a double so decimal text such as "5.0" is accepted; null
+                // text still throws here.
+                int adTime = (int) Double.parseDouble(adInfoBean.getCommercial_time());
                 intent.putExtra("AD_ID", adInfoBean.getId());
                 intent.putExtra("AD_TIME", adTime);
                 // The picture ad receives the whole file list; the video branch passes only the
@@ -618,7 +618,7 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
                     ad_path = file_list.get(0);
                 }
                 Intent intent = new Intent(mContext, AdActivity.class);
-                int adTime = Integer.parseInt(adInfoBean.getCommercial_time());
+                int adTime = (int) Double.parseDouble(adInfoBean.getCommercial_time());
                 intent.putExtra("AD_ID", adInfoBean.getId());
                 intent.putExtra("AD_TIME", adTime);
                 intent.putExtra("AD_PATH", ad_path);
