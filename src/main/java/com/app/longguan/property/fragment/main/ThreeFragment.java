@@ -60,6 +60,7 @@ public class ThreeFragment extends BaseMVPFragment implements MessageContract.Me
             public void onChanged(Integer state) {
                 // Only state 1 triggers a reload; other values are ignored.
                 if (state == 1 && msgPresenter != null){
+                    page = 1;
                     msgPresenter.messageList("1", "20");
                 }
             }
