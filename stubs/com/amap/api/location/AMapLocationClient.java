@@ -38,6 +38,12 @@ public class AMapLocationClient {
         handler.removeCallbacks(deliver);
     }
 
+    /** Stops and lets go of the listener; the client is not used again. */
+    public void onDestroy() {
+        stopLocation();
+        listener = null;
+    }
+
     private void deliver() {
         if (!started || listener == null) {
             return;

@@ -49,6 +49,7 @@ public class MapLocationUtils {
                     //得到结果，关闭定位
                     if (mlocationClient != null) {
                         mlocationClient.stopLocation();
+                        mlocationClient.onDestroy();
                         // Setting the client to null makes the next getLocation build a fresh
                         // client.
                         mlocationClient = null;
