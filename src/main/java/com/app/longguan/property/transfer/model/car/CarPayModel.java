@@ -43,7 +43,7 @@ public class CarPayModel extends BaseModel implements CarPayContract.CarPayModel
      */
     @Override
     public void vehiclePaymentlist(String pageIndex,String type,String pageSize,ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.vehiclePaymentlist(pageIndex,type,"20")
+        ImpRetrofitClient.newInstance().mApiManager.vehiclePaymentlist(pageIndex,type,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespPaymentListEntity>() {
