@@ -91,6 +91,10 @@ public class BillTest {
         assertTrue(texts.toString(), texts.contains("车位费(2024-05至2024-06)"));
         pick(host.tap("tv_all_pay"), "采暖费");
         assertFalse(host.texts().contains("住宅物业费(2024-04至2024-06)"));
+        // pulling to refresh keeps the chosen type
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) host.find("refresh")).autoRefresh();
+        host.settle();
+        assertFalse(host.texts().contains("住宅物业费(2024-04至2024-06)"));
         host.tap("住宅采暖费(2023-11)");
         assertTrue(host.current() instanceof GasBillActivity);
         assertTrue(host.texts().contains("2148.00"));
@@ -167,5 +171,31 @@ public class BillTest {
         assertTrue(host.current() instanceof BillHistoryDetailRefundActivity);
         assertTrue(host.texts().contains(no));
         assertTrue(host.texts().contains(refund));
+    }
+
+    @Test
+    public void aMonthScrolledButNotConfirmedDoesNotFilterTheHistory() throws Exception {
+        Host host = payManage("13780000008", "103");
+        host.tap("住宅采暖费(2023-11)").tap("立即缴费").tap("确认支付");
+        BillRoutes.markPaid(host.server, orderNo(host));
+        host.start(BillHistoryActivity.class);
+        host.tap("tv_time");
+        android.widget.NumberPicker month = (android.widget.NumberPicker) ((android.view.ViewGroup) host.find("dt_picker")).getChildAt(1);
+        shadowOf(month).getOnValueChangeListener().onValueChange(month, month.getValue(), (month.getValue() + 6) % 12);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().cancel();
+        pick(host.tap("tv_type"), "全部");
+        assertTrue(host.texts().contains("-2880.00"));
+    }
+
+    @Test
+    public void monthsPickedForOneAssetAreNotOrderedForTheNext() throws Exception {
+        Host host = payManage("13780000007", "201", "101");
+        host.tap("img_elect_pay");
+        pick(host.tap("tv_time"), "4个月");
+        ((androidx.recyclerview.widget.RecyclerView) host.find("rcy_item")).fling(5000, 0);
+        host.settle();
+        host.tap("tv_pay");
+        assertEquals("请选择物业缴费信息!", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof EstateBillCreateActivity);
     }
 }

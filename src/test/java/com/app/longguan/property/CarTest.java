@@ -197,4 +197,62 @@ public class CarTest {
         assertFalse(host.current() instanceof AddCarGPVerifyVTActivity);
         assertEquals("0", b.get("audit_status").getAsString());
     }
+
+    @Test
+    public void anotherCommunityNeedsItsOwnParkingSpace() {
+        login("13710000030");
+        JsonObject b = host.server.estate.bind(host.server.estate.user("13710000030", ""), "105", "1", "2");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), AddCarGPVerifyVTActivity.class)
+                .putExtra("TOTAL_TYPE", "4").putExtra("BIND_STATE", "2").putExtra("BIND_ID", b.get("bind_id").getAsString()));
+        pick("tv_estate", "冠城雅居");
+        host.type("edt_name", "王五").type("edt_card", "440301199303031234");
+        pick("tv_identity", "业主");
+        host.tap("提交审核");
+        assertEquals("请填写完成用户信息!", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", b.get("audit_status").getAsString());
+    }
+
+    @Test
+    public void aPlateShortenedAfterCompletionIsNotAdded() {
+        login("13710000031");
+        host.start(CarManageVTActivity.class);
+        host.tap("添加车辆");
+        pick("tv_estate", "龙苑花园");
+        pick("tv_project", "龙苑地下停车场");
+        plate("粤B56789");
+        host.tap("in_putview").tap("删除").tap("tv_submit");
+        assertEquals("请完善详细信息!", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof AddCarVehicleVTActivity);
+    }
+
+    @Test
+    public void aPlateCorrectedOnTheKeyboardIsResubmitted() {
+        login("13710000027");
+        host.start(new Intent(RuntimeEnvironment.getApplication(), AddCarVehicleVerifyVTActivity.class).putExtra(AddCarVehicleVerifyVTActivity.ID, "702"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.tap("in_putview").tap("删除").tap("9");
+        host.type("edt_name", "李四").type("edt_card", "440301199202021234").tap("tv_submit").tap("认证记录");
+        host.start(CheckVehicleListActivity.class);
+        assertTrue(host.texts().contains("粤B54329"));
+    }
+
+    @Test
+    public void aMonthlyRentalNeedsTheShownPlateAndALotOfTheShownCommunity() {
+        login("13710000025");
+        host.start(CarManageVTActivity.class);
+        host.tap("开通月租车");
+        pick("tv_address", "龙苑花园");
+        pick("tv_parking_lot", "龙苑地下停车场");
+        plate("粤B25678");
+        plate("");
+        host.tap("删除");
+        pick("tv_parking_time", "2个月");
+        host.tap("tv_submit");
+        assertEquals("请输入车牌号码!", ShadowToast.getTextOfLatestToast());
+        plate("9");
+        pick("tv_address", "冠城雅居");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        host.tap("tv_submit");
+        assertEquals("请选择停车场!", ShadowToast.getTextOfLatestToast());
+    }
 }

@@ -49,6 +49,7 @@ import com.app.longguan.property.activity.guard.FaceDetailActivity;
 import com.app.longguan.property.activity.guard.FaceManageActivity;
 import com.app.longguan.property.activity.guard.FacePayActivity;
 import com.app.longguan.stubserver.BillRoutes;
+import com.app.longguan.stubserver.StubServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -217,6 +218,40 @@ public class GuardTest {
     }
 
     @Test
+    public void aVisitorStartTimeBeforeNowCanBeChosen() {
+        login("13711300009", "101");
+        host.start(PasswordGuardActivity.class);
+        tap("tv_unit_visit_pw");
+        tap("rl_start_time");
+        ViewGroup picker = (ViewGroup) host.find("dt_picker");
+        for (int i = 0; i < 2; i++) {
+            NumberPicker p = (NumberPicker) picker.getChildAt(i);
+            turn(p, -p.getValue());
+        }
+        tap("tv_dia_ok");
+        assertEquals("00:00", text("tv_start_time"));
+    }
+
+    @Test
+    public void aTemporaryPasswordAlreadyExpiredOffersANewOne() {
+        login("13711300010", "101");
+        StubServer.Route given = host.server.route("accesscontrolTemporary", c -> {
+            JsonObject d = new JsonObject();
+            d.addProperty("password", "123456");
+            d.addProperty("expiration_time", "2020-01-01 00:00:00");
+            return d;
+        });
+        try {
+            host.start(PasswordGuardActivity.class);
+            tap("tv_unit_temp_pw");
+            assertTrue(host.current() instanceof TempPWActivity);
+            assertEquals("重新生成", text("tv_generate"));
+        } finally {
+            host.server.route("accesscontrolTemporary", given);
+        }
+    }
+
+    @Test
     public void videoRecordsShowTheHousesCalls() {
         doorTab("13711300005", "101");
         tap("开门视频");
@@ -323,5 +358,23 @@ public class GuardTest {
         assertTrue(host.texts().contains("确认删除人像吗？！"));
         tap("tv_dia_ok");
         assertFalse(host.texts().contains("用户0008"));
+    }
+
+    @Test
+    public void aVideoAdPreparedAgainIsWatchedOnce() {
+        login("13711300010", "101");
+        host.start(GuardActivity.class);
+        tap("一键开门");
+        tap("一键开门");
+        tap("一键开门");
+        assertTrue(host.current() instanceof AdActivity);
+        host.pass(1);
+        // back from the background, onResume sets the path anew and the video is prepared again
+        shadowOf((android.widget.VideoView) host.find("view_video")).getOnPreparedListener().onPrepared(null);
+        host.pass(2);
+        tap("开门");
+        assertTrue(host.current() instanceof GuardActivity);
+        tap("一键开门");
+        assertTrue(host.current() instanceof AdPicActivity);
     }
 }

@@ -20,6 +20,7 @@ import com.app.longguan.property.activity.message.MessageDetailActivity;
 import com.app.longguan.property.activity.message.MessageInviteDetailActivity;
 import com.app.longguan.property.activity.message.NoticeDetailActivity;
 import com.app.longguan.property.apply.ryvedio.RNotificationReceiver;
+import com.app.longguan.stubserver.StubServer;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -87,6 +89,24 @@ public class HomeTest {
         host.tap("平台系统维护通知");
         assertEquals(NoticeDetailActivity.class, host.current().getClass());
         assertTrue(host.texts().toString().contains("5月10日凌晨0点至2点系统维护，期间暂停缴费服务。"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the default mode decodes any bytes into a picture
+    public void aNoticeWhoseImageIsNoPictureStillOpens() throws Exception {
+        Host host = new Host();
+        JsonObject notice = new JsonObject();
+        notice.addProperty("title", "图片公告");
+        notice.addProperty("publish_time", "2024-05-06 09:00:00");
+        notice.addProperty("content", "<p>见下图</p><img src=\"" + host.server.fileUrl("ad/door_video.mp4") + "\">");
+        StubServer.Route given = host.server.route("announcementdetail", c -> notice);
+        try {
+            host.start(new Intent(RuntimeEnvironment.getApplication(), NoticeDetailActivity.class).putExtra(NoticeDetailActivity.ID, "99"));
+            host.pass(1); // the picture's download runs on its own thread
+            assertTrue(host.texts().toString(), host.texts().toString().contains("见下图"));
+        } finally {
+            host.server.route("announcementdetail", given);
+        }
     }
 
     @Test

@@ -46,4 +46,11 @@ public class LoginTest {
         assertEquals("请输入正确的手机号码!", ShadowToast.getTextOfLatestToast());
         assertNull(host.server.outbox.get(""));
     }
+
+    @Test
+    public void aScreenForVerifiedUsersOpensTheLoginWhenLoggedOut() throws Exception {
+        Host host = new Host();
+        host.start(com.app.longguan.property.activity.asset.AssetVTActivity.class);
+        assertTrue(host.current() instanceof LoginNextActivity);
+    }
 }

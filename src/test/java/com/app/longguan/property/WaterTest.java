@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.longguan.property.activity.house.MyHouseActivity;
 import com.app.longguan.property.activity.water.AddWaterActivity;
@@ -63,9 +66,29 @@ public class WaterTest {
     }
 
     @Test
+    public void anOrdinaryMeterDraggedToTheCentreIsTheOneOrdered() throws Exception {
+        Host host = water("13709000006", "101", "201").tap("普通水表");
+        RecyclerView rcy = (RecyclerView) host.find("rcy_item");
+        rcy.smoothScrollBy(rcy.getChildAt(0).getWidth(), 0); // a slow drag, no fling
+        host.pass(2);
+        assertTrue(host.texts().toString(), host.texts().contains("3.20/立方"));
+        host.tap("立即缴费");
+        assertEquals("4.70", ((TextView) host.find("tv_dia_money")).getText().toString());
+    }
+
+    @Test
+    public void minusOnTheOwnCountAtOneOrdersOneCube() throws Exception {
+        Host host = water("13709000007", "101").tap("智能水表").tap("ID: ZN1010001");
+        host.tap("充值").tap("3立方").tap("img_ada_reduce").tap("立即缴费");
+        assertEquals("4.20", ((TextView) host.find("tv_dia_money")).getText().toString());
+    }
+
+    @Test
     public void withoutAHouseWithAMeterTheScreenLeadsToMyHouses() throws Exception {
         Host host = water("13709000005", "102").tap("普通水表");
         assertEquals("暂无符合条件的房屋！", ShadowToast.getTextOfLatestToast());
+        ((RecyclerView) host.find("rcy_item")).fling(4000, 0); // a swipe over the empty gallery
+        host.settle();
         host.tap("去绑定房屋");
         assertTrue(host.current() instanceof MyHouseActivity);
     }
