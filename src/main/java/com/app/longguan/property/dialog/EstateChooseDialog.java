@@ -62,7 +62,7 @@ public class EstateChooseDialog extends BaseDialog {
 
     /**
      * The list is stored as a Serializable under "key" and read back in initViews; initData later
-     * inserts blank padding items into the list it reads.
+     * inserts blank padding items into a copy of the list it reads.
      */
     public static EstateChooseDialog newInstance(ArrayList<RespCommunityListEntity.DataBean.ListBean> data) {
         Bundle args = new Bundle();
@@ -134,11 +134,15 @@ public class EstateChooseDialog extends BaseDialog {
                 findView();
             }
         });
-        // This assumes the layout callback has already created mAdapter. childViewHalfCount is the
-        // index of the first real item after padding.
+        // If the layout callback has not created mAdapter yet, this tries again 100 ms later.
+        // childViewHalfCount is the index of the first real item after padding.
         rcyDiaItem.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    rcyDiaItem.postDelayed(this, 100);
+                    return;
+                }
                 scrollToCenter(childViewHalfCount);
             }
         }, 100);
@@ -158,6 +162,7 @@ public class EstateChooseDialog extends BaseDialog {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
+        mDatas = new ArrayList<>(mDatas);
 
         // childViewHalfCount blank items go at each end so the first and last real items can still
         // be scrolled to the vertical center.

@@ -60,8 +60,8 @@ public class IdAndNameCommDialog extends BaseDialog {
     private boolean isTouch = false;
 
     /**
-     * The list is stored as a Serializable under "key". initViews reads it and initData pads it
-     * with blank models.
+     * The list is stored as a Serializable under "key". initViews reads it and initData pads a
+     * copy of it with blank models.
      */
     public static IdAndNameCommDialog newInstance(ArrayList<ConNameAndIdModel> data) {
         Bundle args = new Bundle();
@@ -131,11 +131,15 @@ public class IdAndNameCommDialog extends BaseDialog {
                 findView();
             }
         });
-        // This assumes the layout callback has run and mAdapter exists. It scrolls to the first
-        // real item, which is at index childViewHalfCount.
+        // It scrolls to the first real item, which is at index childViewHalfCount. If the layout
+        // callback has not created mAdapter yet, it tries again 100 ms later.
         rcyDiaItem.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mAdapter == null) {
+                    rcyDiaItem.postDelayed(this, 100);
+                    return;
+                }
                 scrollToCenter(childViewHalfCount);
             }
         }, 100);
@@ -155,6 +159,7 @@ public class IdAndNameCommDialog extends BaseDialog {
         if (mDatas == null) {
             mDatas = new ArrayList<>();
         }
+        mDatas = new ArrayList<>(mDatas);
 
         // childViewHalfCount blank models go at each end so the first and last real entries can
         // reach the center.

@@ -150,6 +150,11 @@ public class AddCarGPVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                         tvEstate.setText(dataBean.getName());
                                         // community_id is set only when OK is pressed, so
                                         // cancelling the dialog keeps the earlier choice.
+                                        if (!TextUtils.equals(community_id, dataBean.getId())) {
+                                            assetPro_id = null;
+                                            assetNum_id = null;
+                                            tvProject.setText("");
+                                        }
                                         community_id = dataBean.getId();
                                     }
                                 });
@@ -244,6 +249,9 @@ public class AddCarGPVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                                 RespAssetListEntity.DataBean.ListBean.AssetListBean assetListBean = assetList.get(currentItemPosition);
                                                 tvProject.setText(assetListBean.getAsset_no());
                                                 assetNum_id = assetListBean.getAsset_id();
+                                            } else {
+                                                assetNum_id = null;
+                                                tvProject.setText("");
                                             }
 
                                         }
@@ -400,7 +408,9 @@ public class AddCarGPVTActivity extends BaseMvpActivity implements MyHouseVTCont
         System.out.println("===========用户"+ GsonUtils.GsonString(dataU));
         // The user info is serialized to JSON and stored through saveLoginInfo with the other two
         // arguments as null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataU),null,null);
+        if (!GsonUtils.isEmpty(dataU)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataU),null,null);
+        }
     }
 
 

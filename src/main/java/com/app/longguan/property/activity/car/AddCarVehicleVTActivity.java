@@ -110,8 +110,9 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
         mPopupKeyboard.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
             public void onChanged(String number, boolean isCompleted) {
-                // When input reports it is complete, only the keyboard is closed. The plate value
-                // is taken in onCompleted.
+                // car_number follows the input and is cleared while the plate is incomplete. A
+                // complete plate also closes the keyboard.
+                car_number = isCompleted ? number : null;
                 if (isCompleted) {
                     mPopupKeyboard.dismiss(AddCarVehicleVTActivity.this);
                 }
@@ -158,6 +159,10 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                                         // stored.
                                         RespCommunityListEntity.DataBean.ListBean listBean = estateChooseDialog.getChooseDataBean();
                                         tvEstate.setText(listBean.getName());
+                                        if (!TextUtils.equals(community_id, listBean.getId())) {
+                                            car_id = null;
+                                            tvProject.setText("");
+                                        }
                                         community_id = listBean.getId();
                                     }
                                 });
@@ -176,7 +181,7 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                 break;
             case R.id.tv_project:
                 // Parking lots are fetched per community, so a community must be chosen first.
-                // Choosing a different community later does not reset car_id or the project label.
+                // Choosing a different community later resets car_id and the project label.
                 if (TextUtils.isEmpty(community_id)) {
                     showBaseToast("请选择小区!");
                     return;
@@ -222,9 +227,8 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                 });
                 break;
             case R.id.tv_submit:
-                // All three values are required. car_number is set only in onCompleted, so a plate
-                // that was typed but never completed on the keyboard stays empty and blocks the
-                // submit.
+                // All three values are required. car_number is cleared while the plate is
+                // incomplete, so a plate that is not complete on the keyboard blocks the submit.
                 if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(car_id) || TextUtils.isEmpty(car_number)) {
                     showBaseToast("请完善详细信息!");
                     return;
@@ -266,7 +270,9 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
         System.out.println("===========用户"+ GsonUtils.GsonString(dataBean));
         // The user data is serialized to JSON and saved as login info. The other two arguments are
         // passed as null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean),null,null);
+        if (!GsonUtils.isEmpty(dataBean)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean),null,null);
+        }
     }
 
     /**

@@ -322,12 +322,6 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                                         }
                                     }
 
-                                    // These are assigned before validation, so a rejected pick
-                                    // still changes the bind_id the buttons use.
-                                    estate_name = choose_estate_name;
-                                    asset_name = choose_asset_name;
-                                    bind_id = choose_bind_id;
-
                                     if (TextUtils.isEmpty(choose_estate_name)) {
                                         showBaseToast("请选择要切换的小区房屋!");
                                         return;
@@ -337,6 +331,10 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                                         showBaseToast("请选择要切换的小区房屋!");
                                         return;
                                     }
+
+                                    estate_name = choose_estate_name;
+                                    asset_name = choose_asset_name;
+                                    bind_id = choose_bind_id;
 
                                     loadingDialog();
                                     guardPresenter.accesscontrolAcdetail(bind_id);
@@ -506,8 +504,8 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                 loadingDialog();
 
                 ReqFaceEntity entity = new ReqFaceEntity();
-                // open_id is the door shown in the carousel, set in successDetails or on a fling.
-                // Before any detail arrives it is still null.
+                // open_id is the door shown in the carousel, set in successDetails, on a fling or
+                // when a drag settles. Before any detail arrives it is still null.
                 entity.setBind_id(bind_id).setDevice_id(open_id);
 
                 oneKeyGuardPresenter.onekeyopen(entity);
@@ -539,7 +537,7 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
         rcyItem.setLayoutManager(linearLayoutManager);
 
         // SnapHelper calls findTargetSnapPosition when a fling ends a gesture. Indicator, title
-        // and open_id follow the page reached by a fling, not one settled by a slow drag.
+        // and open_id follow the page reached by a fling, and the page a slow drag settles on.
         PagerSnapHelper pagerSnapHelper = new PagerSnapHelper() {
             @Override
             public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
@@ -561,6 +559,19 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
         };
 
         pagerSnapHelper.attachToRecyclerView(rcyItem);
+        rcyItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                View snapView = pagerSnapHelper.findSnapView(linearLayoutManager);
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && snapView != null) {
+                    int p = linearLayoutManager.getPosition(snapView);
+                    indicView.setSelected(p);
+                    RespAccessControlDetailEntity.DataBean.AcListBean listBean = (RespAccessControlDetailEntity.DataBean.AcListBean) baseRcyAdapter.getmData().get(p);
+                    setBarTile(listBean.getName());
+                    open_id = listBean.getId();
+                }
+            }
+        });
         // bindView is empty, so pages render only the item layout. Data arrives in successDetails.
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_guard_item) {
             @Override
@@ -769,9 +780,9 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                 if ("1.0".equals(adInfoBean.getFile_type()) || "1".equals(adInfoBean.getFile_type())) {
                     ArrayList<String> file_list = adInfoBean.getFile_list();
                     Intent intent = new Intent(mContext, AdPicActivity.class);
-                    // commercial_time must be plain integer text. A decimal form such as "5.0"
-                    // makes parseInt throw NumberFormatException.
-                    int commercial_time = Integer.parseInt(adInfoBean.getCommercial_time());
+                    // commercial_time is parsed as a double so decimal text such as "5.0" is
+                    // accepted; null text still throws here.
+                    int commercial_time = (int) Double.parseDouble(adInfoBean.getCommercial_time());
                     intent.putExtra("AD_ID", adInfoBean.getId());
                     intent.putExtra("AD_TIME", commercial_time);
                     intent.putExtra("AD_PATH", file_list);
@@ -789,7 +800,7 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                         path = file_list.get(0);
                     }
                     Intent intent = new Intent(mContext, AdActivity.class);
-                    int commercial_time = Integer.parseInt(adInfoBean.getCommercial_time());
+                    int commercial_time = (int) Double.parseDouble(adInfoBean.getCommercial_time());
                     intent.putExtra("AD_ID", adInfoBean.getId());
                     intent.putExtra("AD_TIME", commercial_time);
                     intent.putExtra("AD_PATH", path);

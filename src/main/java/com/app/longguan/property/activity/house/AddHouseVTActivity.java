@@ -138,6 +138,13 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                         // The estate name is only for display, and community_id
                                         // holds the chosen community's id for later requests.
                                         tvEstate.setText(chooseDataBean.getName());
+                                        if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
+                                            asset_type = null;
+                                            bind_id = null;
+                                            asset_number = null;
+                                            tvProjectType.setText("");
+                                            tvProject.setText("");
+                                        }
                                         community_id = chooseDataBean.getId();
                                     }
                                 });
@@ -153,9 +160,12 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                 });
                 break;
             case R.id.tv_project_type: //选择资产类型
+                if (TextUtils.isEmpty(community_id)) {
+                    showBaseToast("请选择小区!");
+                    return;
+                }
                 loadingDialog();
-                // The request uses whatever community_id is currently held, which is null until an
-                // estate is chosen.
+                // The request uses the community_id of the chosen estate.
                 AssetCommunityModel.getItemtype(community_id, new ResultCallBack<RespGetItemEntity>() {
                     @Override
                     public void onSuccess(RespGetItemEntity response) {
@@ -295,6 +305,9 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                                  tvProject.setText(asset_list.get(currentcell).getAsset_no());
                                                 // 保存 id
                                                 asset_number = asset_list.get(currentcell).getAsset_id();
+                                            } else {
+                                                asset_number = null;
+                                                tvProject.setText("");
                                             }
                                         }
                                     }
@@ -414,7 +427,9 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
         Object data = respUserInfoEntity.getData();
         // Only the data part of the user info response is serialized and saved, and the other two
         // arguments are passed as null.
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        if (!GsonUtils.isEmpty(data)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(data), null, null);
+        }
     }
 
 }

@@ -97,6 +97,7 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                 holder.setText(R.id.tv_ada_estate_name, dataBean.getCommunity_name());
                 holder.setText(R.id.tv_ada_estate_type, dataBean.getItem_type_name());
                 holder.setText(R.id.tv_ada_estate_number, dataBean.getAsset_title());
+                holder.getView(R.id.ln_root_item).setTag(R.id.ln_root_item, dataBean);
                 holder.setOnClickListener(R.id.ln_root_item, new ViewOnClickListener() {
                     @Override
                     public void onSingleClick(View view) {
@@ -117,6 +118,9 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                     myHouseModel.houseHolderList(dataBean.getBind_id(), new ResultCallBack<RespHouseHolderEntity>() {
                         @Override
                         public void onSuccess(RespHouseHolderEntity respHouseHolderEntity) {
+                            if (clickItem != position || holder.getView(R.id.ln_root_item).getTag(R.id.ln_root_item) != dataBean) {
+                                return;
+                            }
                             RespHouseHolderEntity.DataBean rec = respHouseHolderEntity.getData();
                             ArrayList<RespHouseHolderEntity.DataBean.ListBean.CurrentBean> current = rec.getList().getCurrent();
                             // If the current list is null or empty, the owner block is hidden.
@@ -132,11 +136,12 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                                 holder.setText(R.id.tv_ada_estate_user_name, currentBean.getReal_name());
                                 // Shows the last four digits, so "13800001234" gives "1234". If
                                 // the phone is empty or shorter than 4 characters, the tel text is
-                                // left as it was.
+                                // left empty.
+                                holder.setText(R.id.tv_ada_estate_user_tel, "");
                                 if (!TextUtils.isEmpty(currentBean.getPhone()) && currentBean.getPhone().length() >= 4) {
                                     String substring = currentBean.getPhone().substring(currentBean.getPhone().length() - 4, currentBean.getPhone().length());
                                     // 1 means owner, 2 family member, 3 tenant. Any other bind
-                                    // type leaves the tel text unchanged.
+                                    // type leaves the tel text empty.
                                     switch (currentBean.getBind_type()) {
                                         case "1":
                                             //业主
@@ -217,6 +222,7 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                     holder.setVisible(R.id.tv_ada_estate_user_other, false);
                     holder.setVisible(R.id.v_ada_estate_user_line, false);
                     holder.setVisible(R.id.rl_ada_estate_user, false);
+                    holder.setVisible(R.id.rcy_ada_estate_user_item, false);
                 }
             }
         };

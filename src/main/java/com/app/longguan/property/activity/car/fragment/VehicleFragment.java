@@ -63,14 +63,14 @@ public class VehicleFragment extends BaseMVPFragment implements CarManageVtContr
     }
 
     /**
-     * The bus observer is bound to the host activity's lifecycle, not the fragment's. The posted
+     * The bus observer is bound to the fragment's lifecycle. The posted
      * Integer is ignored, so any post triggers a reload with the loading dialog.
      */
     @Override
     public void lazyLoadData() {
         loadingDialog();
         carManageVtPresenter.vTvehicleList();
-        LiveDataBus.get().with("LV_PARKLOT_REFRESH", Integer.class).observe(getActivity(), new Observer<Integer>() {
+        LiveDataBus.get().with("LV_PARKLOT_REFRESH", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer sta) {
                 loadingDialog();
@@ -114,7 +114,13 @@ public class VehicleFragment extends BaseMVPFragment implements CarManageVtContr
                 holder.setText(R.id.tv_ada_car_number, listBean.getNumber_plate());
                 // Type "1" shows the parking space and an asset-status badge and hides the history
                 // and submit buttons. Type "2" hides the space and shows both buttons. Other
-                // types, and an empty type, change nothing here.
+                // types, and an empty type, show no icon, date, space, badge or buttons.
+                ((ImageView) holder.getView(R.id.tv_ada_car_type)).setImageDrawable(null);
+                holder.setText(R.id.tv_ada_date, "");
+                holder.setVisible(R.id.tv_ada_address, false);
+                holder.setVisible(R.id.img_ada_car, false);
+                holder.setVisible(R.id.tv_ada_history, false);
+                holder.setVisible(R.id.tv_ada_submit, false);
                 if (!TextUtils.isEmpty(listBean.getType())) {
                     switch (listBean.getType()) {
                         case "1":

@@ -61,6 +61,9 @@ public class TelThirdActivity extends BaseMvpActivity implements TelVerifyContra
         tvCode.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
+                if (sendCodeDisposable != null && !sendCodeDisposable.isDisposed()) {
+                    return;
+                }
                 //开启定时器
                 sendCodeDisposable = Observable.interval(1, TimeUnit.SECONDS)
                         .take(60)
@@ -157,7 +160,9 @@ public class TelThirdActivity extends BaseMvpActivity implements TelVerifyContra
     public void successInfo(RespUserInfoEntity data) {
         Object dataBean = data.getData();
         System.out.println("===========用户" + GsonUtils.GsonString(dataBean));
-        ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean), null, null);
+        if (!GsonUtils.isEmpty(dataBean)) {
+            ConfigConstants.saveLoginInfo(GsonUtils.GsonString(dataBean), null, null);
+        }
         AppManager.getInstance().finishActivity(this);
         // Step one already closed itself after the code check, so this closes the rest of the
         // flow.
