@@ -61,7 +61,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Door access (J29–J36): status and house switch, one-tap open with ads, passwords, faces and records. */
+/** Door access: status and house switch, one-tap open with ads, passwords, faces and records. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GuardTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Houses (J15a–J15d): my assets, adding one, quick verify and family members. */
+/** Houses: my assets, adding one, quick verify and family members. */
 @RunWith(RobolectricTestRunner.class)
 public class HouseTest {
     private final Host host;

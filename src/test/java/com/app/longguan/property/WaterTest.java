@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** Water meters (J19–J21): ordinary top-up per house, adding a smart meter, its detail, top-up and removal. */
+/** Water meters: ordinary top-up per house, adding a smart meter, its detail, top-up and removal. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WaterTest {
