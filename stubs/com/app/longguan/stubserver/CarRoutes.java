@@ -86,7 +86,7 @@ final class CarRoutes {
         });
         s.route("vehicleRenewinfo", c -> {
             JsonObject r = shown(s, lots, own(c, cars, c.arg("vehicle_id")), "vehicle_id", "number_plate", "community_name", "parkinglot_name", "expiration_date");
-            r.add("monthly_rent_fee", lot(lots, v(cars, c.arg("vehicle_id"))).get("monthly_rent_fee"));
+            r.add("monthly_rent_fee", lot(lots, vehicle(cars, c.arg("vehicle_id"))).get("monthly_rent_fee"));
             return r;
         });
         s.route("vehiclemonthly", c -> {
@@ -133,7 +133,7 @@ final class CarRoutes {
             if (!"7".equals(str(o, "subtype"))) {
                 return;
             }
-            JsonObject v = o.has("vehicle_id") ? v(cars, str(o, "vehicle_id"))
+            JsonObject v = o.has("vehicle_id") ? vehicle(cars, str(o, "vehicle_id"))
                     : car(s, cars, str(s.users.get(str(o, "user_id")), "phone"), str(o, "number_plate"), lot(lots, o));
             LocalDate from = expired(v) ? LocalDate.now() : LocalDate.parse(end(v)).plusDays(1);
             JsonObject p = new JsonObject();
@@ -289,14 +289,14 @@ final class CarRoutes {
     }
 
     private static JsonObject own(StubServer.Call c, List<JsonObject> cars, String id) {
-        JsonObject v = v(cars, id);
+        JsonObject v = vehicle(cars, id);
         if (!str(v, "phone").equals(str(c.user(), "phone"))) {
             throw new StubServer.Refused("车辆不存在");
         }
         return v;
     }
 
-    private static JsonObject v(List<JsonObject> cars, String id) {
+    private static JsonObject vehicle(List<JsonObject> cars, String id) {
         for (JsonObject v : cars) {
             if (str(v, "vehicle_id").equals(id)) {
                 return v;

@@ -69,11 +69,11 @@ final class HomeRoutes {
             JsonObject d = m.deepCopy();
             if (m.has("invite_id")) {
                 JsonObject i = invite(e, c.user(), m.get("invite_id").getAsString());
-                JsonObject x = new JsonObject();
-                x.add("invite_id", i.get("invite_id"));
-                x.addProperty("invite_status", i.has("invite_status") ? i.get("invite_status").getAsString() : "0");
-                x.add("expire_date", i.get("expire_date"));
-                d.add("extra_param", x);
+                JsonObject extra = new JsonObject();
+                extra.add("invite_id", i.get("invite_id"));
+                extra.addProperty("invite_status", i.has("invite_status") ? i.get("invite_status").getAsString() : "0");
+                extra.add("expire_date", i.get("expire_date"));
+                d.add("extra_param", extra);
             }
             return d;
         });

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.Places;
 
 import java.util.ArrayList;
@@ -32,7 +33,7 @@ public class Inputtips {
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.onGetInputtips(tips, 1000);
+                listener.onGetInputtips(tips, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
