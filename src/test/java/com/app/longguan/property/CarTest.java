@@ -189,7 +189,7 @@ public class CarTest {
         JsonObject b = host.server.estate.bind(host.server.estate.user("13710000029", ""), "105", "1", "2");
         b.addProperty("reason", "产权证明不清晰");
         host.start(new Intent(RuntimeEnvironment.getApplication(), AddCarGPVerifyVTActivity.class)
-                .putExtra("TOTAL_TYPE", "4").putExtra("BIND_STATE", "2").putExtra("BIND_ID", b.get("bind_id").getAsString()));
+                .putExtra(AddCarGPVerifyVTActivity.TOTAL_TYPE, "4").putExtra("BIND_STATE", "2").putExtra(AddCarGPVerifyVTActivity.BIND_ID, b.get("bind_id").getAsString()));
         assertTrue(host.texts().containsAll(Arrays.asList("车位认证", "龙苑花园", "P-B1-018", "产权证明不清晰")));
         host.type("edt_name", "王五").type("edt_card", "440301199303031234");
         pick("tv_identity", "业主");
@@ -203,7 +203,7 @@ public class CarTest {
         login("13710000030");
         JsonObject b = host.server.estate.bind(host.server.estate.user("13710000030", ""), "105", "1", "2");
         host.start(new Intent(RuntimeEnvironment.getApplication(), AddCarGPVerifyVTActivity.class)
-                .putExtra("TOTAL_TYPE", "4").putExtra("BIND_STATE", "2").putExtra("BIND_ID", b.get("bind_id").getAsString()));
+                .putExtra(AddCarGPVerifyVTActivity.TOTAL_TYPE, "4").putExtra("BIND_STATE", "2").putExtra(AddCarGPVerifyVTActivity.BIND_ID, b.get("bind_id").getAsString()));
         pick("tv_estate", "冠城雅居");
         host.type("edt_name", "王五").type("edt_card", "440301199303031234");
         pick("tv_identity", "业主");

@@ -155,7 +155,7 @@ public class Host {
             String path = shadowOf((VideoView) v).getVideoPath();
             try {
                 HttpURLConnection http = (HttpURLConnection) new URL(path).openConnection();
-                if (http.getResponseCode() == 200) {
+                if (http.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     prepared.add((VideoView) v);
                     shadowOf((VideoView) v).getOnPreparedListener().onPrepared(null);
                     any = true;
