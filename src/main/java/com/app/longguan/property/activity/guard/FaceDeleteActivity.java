@@ -361,9 +361,9 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
             Log.d("Matisse", "mSelected: " + mSelected.size());
             // Only the first path is used; the picker allows one selection.
             if (mSelected != null && mSelected.size() > 0) {
-                String key = mSelected.get(0);
+                String path = mSelected.get(0);
                 // 真实的头像图片
-                File file = new File(key);
+                File file = new File(path);
                 upLoadFile(file);
             }
         }

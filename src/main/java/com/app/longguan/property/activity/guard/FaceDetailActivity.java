@@ -158,14 +158,14 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
                     @Override
                     public void onSingleClick(View view) {
                         photoDialog.dismiss();
-                        Set<MimeType> mSelected;
-                        mSelected = new HashSet<>();
-                        mSelected.add(MimeType.JPEG);
-                        mSelected.add(MimeType.PNG);
+                        Set<MimeType> mimeTypes;
+                        mimeTypes = new HashSet<>();
+                        mimeTypes.add(MimeType.JPEG);
+                        mimeTypes.add(MimeType.PNG);
                         // Limits the pick to one JPEG or PNG, matching the single path read in
                         // onActivityResult.
                         Matisse.from((Activity) mContext)
-                                .choose(mSelected)
+                                .choose(mimeTypes)
                                 .countable(true)
                                 .maxSelectable(1)
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)

@@ -456,10 +456,10 @@ public class FaceManageActivity extends BaseMvpActivity implements GuardFaceCont
     }
 
     @Override
-    public void successRenew(RespFaceAddEntity respFaceListEntity) {
+    public void successRenew(RespFaceAddEntity respFaceAddEntity) {
         // Renewal is charged through the same pay screen as a new face.
         loadingOnSuccess();
-        RespFaceAddEntity.DataBean data = respFaceListEntity.getData();
+        RespFaceAddEntity.DataBean data = respFaceAddEntity.getData();
         if (data != null) {
             Intent intent = new Intent(mContext, FacePayActivity.class);
             intent.putExtra(FacePayActivity.PAY_INFO, data);

@@ -135,8 +135,8 @@ public class GenerateVisitActivity extends BaseMvpActivity implements GuardPassW
         rlEndDate.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
-                DateDialog startDialog = DateDialog.newInstance();
-                startDialog.setmCallBak(new DialogCallBack() {
+                DateDialog endDialog = DateDialog.newInstance();
+                endDialog.setmCallBak(new DialogCallBack() {
                     @Override
                     public void initView(View dialogView) {
                         DateTimePicker dtPicker = dialogView.findViewById(R.id.dt_picker);
@@ -156,20 +156,20 @@ public class GenerateVisitActivity extends BaseMvpActivity implements GuardPassW
                             @Override
                             public void onSingleClick(View v) {
                                 tvEndDate.setText(endDate);
-                                startDialog.dismiss();
+                                endDialog.dismiss();
                             }
                         });
                     }
                 });
-                startDialog.show((FragmentActivity) mContext);
+                endDialog.show((FragmentActivity) mContext);
             }
         });
 
         rlEndTime.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
-                DateDialog startDialog = DateDialog.newInstance();
-                startDialog.setmCallBak(new DialogCallBack() {
+                DateDialog endDialog = DateDialog.newInstance();
+                endDialog.setmCallBak(new DialogCallBack() {
                     @Override
                     public void initView(View dialogView) {
                         DateTimePicker dtPicker = dialogView.findViewById(R.id.dt_picker);
@@ -189,12 +189,12 @@ public class GenerateVisitActivity extends BaseMvpActivity implements GuardPassW
                             @Override
                             public void onSingleClick(View v) {
                                 tvEndTime.setText(endTime);
-                                startDialog.dismiss();
+                                endDialog.dismiss();
                             }
                         });
                     }
                 });
-                startDialog.show((FragmentActivity) mContext);
+                endDialog.show((FragmentActivity) mContext);
             }
         });
 

@@ -298,7 +298,7 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                                     int asset = pick_asset.getCurrentItemPosition();
 
                                     RespAssetByCommunityEntity.DataBean.ListBean listBean;
-                                    ArrayList<RespAssetByCommunityEntity.DataBean.ListBean.AssetListBean> bean;
+                                    ArrayList<RespAssetByCommunityEntity.DataBean.ListBean.AssetListBean> assets;
 
                                     // choose_* fields keep their earlier values when the picked
                                     // community has no assets, so the previous asset name and
@@ -307,18 +307,18 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                                         listBean = list.get(estate);
                                         choose_estate_name = listBean.getCommunity_name();
 
-                                        bean = listBean.getAsset_list();
-                                        if (bean != null && bean.size() > 0) {
+                                        assets = listBean.getAsset_list();
+                                        if (assets != null && assets.size() > 0) {
                                             // The asset wheel may still show a longer list from
                                             // another community. For example, position 2 with a
                                             // community of 2 assets gives 2 >= 2, and the pick is
                                             // dropped silently.
-                                            if (asset >= bean.size()) {
+                                            if (asset >= assets.size()) {
                                                 return;
                                             }
 
-                                            choose_asset_name = bean.get(asset).getAsset_title();
-                                            choose_bind_id = bean.get(asset).getBind_id();
+                                            choose_asset_name = assets.get(asset).getAsset_title();
+                                            choose_bind_id = assets.get(asset).getBind_id();
                                         }
                                     }
 
@@ -471,19 +471,19 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
                         rcyDiaItem.setAdapter(new BaseRcyAdapter<RespAccessControlListEntity.DataBean.ListBean.OtherBean>(otherBeans, R.layout.adapter_dialog_guard) {
                             @Override
                             public void bindView(BaseViewHolder holder, int position) {
-                                RespAccessControlListEntity.DataBean.ListBean.OtherBean openDoorListBean = getmData().get(position);
-                                holder.setText(R.id.tv_guard_title, openDoorListBean.getCommunity_name());
-                                holder.setText(R.id.tv_guard_number, openDoorListBean.getAsset_title());
+                                RespAccessControlListEntity.DataBean.ListBean.OtherBean otherBean = getmData().get(position);
+                                holder.setText(R.id.tv_guard_title, otherBean.getCommunity_name());
+                                holder.setText(R.id.tv_guard_number, otherBean.getAsset_title());
                                 holder.setOnClickListener(R.id.ln_dia_root, new ViewOnClickListener() {
                                     @Override
                                     public void onSingleClick(View view) {
 
                                         // A pick from this dialog is not persisted, so the next
                                         // onResume restores the id stored under guard_estate_id.
-                                        bind_id = openDoorListBean.getBind_id();
+                                        bind_id = otherBean.getBind_id();
                                         loadingDialog();
-                                        setBarTile(openDoorListBean.getCommunity_name());
-                                        guardPresenter.accesscontrolAcdetail(openDoorListBean.getBind_id());
+                                        setBarTile(otherBean.getCommunity_name());
+                                        guardPresenter.accesscontrolAcdetail(otherBean.getBind_id());
                                         guardDialog.dismiss();
                                     }
                                 });

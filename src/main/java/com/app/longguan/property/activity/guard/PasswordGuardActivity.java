@@ -149,21 +149,21 @@ public class PasswordGuardActivity extends BaseMvpActivity implements GuardContr
                             BaseRcyAdapter diaRcyAdapter = new BaseRcyAdapter(otherBeans, R.layout.adapter_dialog_guard) {
                                 @Override
                                 public void bindView(BaseViewHolder holder, int position) {
-                                    RespAccessControlListEntity.DataBean.ListBean.OtherBean openDoorListBean = (RespAccessControlListEntity.DataBean.ListBean.OtherBean) getmData().get(position);
-                                    holder.setText(R.id.tv_guard_title, openDoorListBean.getCommunity_name());
-                                    holder.setText(R.id.tv_guard_number, openDoorListBean.getAsset_title());
+                                    RespAccessControlListEntity.DataBean.ListBean.OtherBean otherBean = (RespAccessControlListEntity.DataBean.ListBean.OtherBean) getmData().get(position);
+                                    holder.setText(R.id.tv_guard_title, otherBean.getCommunity_name());
+                                    holder.setText(R.id.tv_guard_number, otherBean.getAsset_title());
                                     holder.setOnClickListener(R.id.ln_dia_root, new ViewOnClickListener() {
                                         @Override
                                         public void onSingleClick(View v) {
                                             // Later password requests now use this house; the
                                             // detail call below runs with the same id.
-                                            bind_id = openDoorListBean.getBind_id();
+                                            bind_id = otherBean.getBind_id();
                                             loadingDialog();
-                                            setBarTile(openDoorListBean.getCommunity_name());
-                                            tvGuardTitle.setText(openDoorListBean.getCommunity_name());
-                                            tvGuardAddress.setText(openDoorListBean.getAsset_title());
-                                            if ("1".equals(openDoorListBean.getBind_type())) {
-                                                tvGuardType.setText("1".equals(openDoorListBean.getBind_type()) ? "住宅" : "其他");
+                                            setBarTile(otherBean.getCommunity_name());
+                                            tvGuardTitle.setText(otherBean.getCommunity_name());
+                                            tvGuardAddress.setText(otherBean.getAsset_title());
+                                            if ("1".equals(otherBean.getBind_type())) {
+                                                tvGuardType.setText("1".equals(otherBean.getBind_type()) ? "住宅" : "其他");
                                                 tvGuardType.setVisibility(View.VISIBLE);
                                             } else {
                                                 // For any type other than "1" the type label is
@@ -172,7 +172,7 @@ public class PasswordGuardActivity extends BaseMvpActivity implements GuardContr
                                             }
                                             // successDetails decides which gate rows show for the
                                             // newly chosen house.
-                                            guardPresenter.accesscontrolAcdetail(openDoorListBean.getBind_id());
+                                            guardPresenter.accesscontrolAcdetail(otherBean.getBind_id());
                                             guardDialog.dismiss();
                                         }
                                     });

@@ -105,15 +105,15 @@ public class VisitPWActivity extends BaseMvpActivity implements GuardPassWordCon
      * Required by the contract; temporary results are not used on this screen.
      */
     @Override
-    public void successTemporary(RespAccessControlTemporaryEntity dataTempBeanList) {
+    public void successTemporary(RespAccessControlTemporaryEntity entity) {
     }
 
     @Override
-    public void successReserve(RespAccessControlReserveEntity dataBean) {
+    public void successReserve(RespAccessControlReserveEntity entity) {
         loadingOnSuccess();
         // getData() must be non-null. The rules match initData: exactly six characters after trim,
         // else nothing changes.
-        RespAccessControlReserveEntity.DataBean bean = dataBean.getData();
+        RespAccessControlReserveEntity.DataBean bean = entity.getData();
         if (bean.getPassword() != null && bean.getPassword().trim().length() == 6) {
             char[] chars = bean.getPassword().trim().toCharArray();
             for (int i = 0; i < chars.length; i++) {
