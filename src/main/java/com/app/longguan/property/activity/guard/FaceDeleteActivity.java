@@ -157,10 +157,10 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
                         // plain confirmation, and both paths delete by the row's id.
                         switch (dataBean.getStatus()) {
                             case "3":
-                                deleteUser("删除人像", "该人像功能仍在有效期，删除后将失去人脸识别功能！", dataBean.getId());
+                                deleteFace("删除人像", "该人像功能仍在有效期，删除后将失去人脸识别功能！", dataBean.getId());
                                 break;
                             default:
-                                deleteUser("删除人像", "确认删除人像吗？！", dataBean.getId());
+                                deleteFace("删除人像", "确认删除人像吗？！", dataBean.getId());
                                 break;
                         }
 
@@ -171,7 +171,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
         rcyFace.setAdapter(faceAdapter);
     }
 
-    private void deleteUser(String title, String content, String id) {
+    private void deleteFace(String title, String content, String id) {
         TipsComDialog tipsComDialog = TipsComDialog.newInstance();
         tipsComDialog.setmCallBak(new DialogCallBack() {
             @Override

@@ -64,7 +64,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
      * Mirrors the last loaded face status and gates the head-image click; it starts as "3" so taps
      * before the first detail response are refused.
      */
-    String imgAlert = "3";
+    String faceStatus = "3";
     @InjectPresenter
     GuardFacePresenter guardFacePresenter;
     String bind_id;
@@ -119,7 +119,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
                 // Only status "0" (unpaid) and "2" (recognition failed) let the photo be replaced;
                 // every other value, including the "3" this field starts with before the detail
                 // arrives, shows the not-allowed toast.
-                switch (imgAlert) {
+                switch (faceStatus) {
                     case "0":
                     case "2":
                         // All three permissions must be granted; if any is denied, the chooser is
@@ -301,7 +301,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
         tvRemark.setText(dataBean.getRemark());
         // Keeps the click gate in step with the server status, even for a value the switch below
         // does not handle.
-        imgAlert = dataBean.getStatus();
+        faceStatus = dataBean.getStatus();
         // The edit request after an upload is sent with this id, so it stays null until a detail
         // has loaded.
         user_face_id = dataBean.getId();

@@ -176,8 +176,8 @@ public class FacePayActivity extends BaseMvpActivity implements OrderContract.Or
         if (payDialog!=null) payDialog.dismiss();
         // The channel follows the response, not the radio button: a non-null orderInfo goes to
         // Alipay, anything else to WeChat.
-        RespWechatEntity.DataBean dataBean = entity.getData();
-        if (dataBean.getOrderInfo()!=null){
+        RespWechatEntity.DataBean payData = entity.getData();
+        if (payData.getOrderInfo()!=null){
             AliPayUtils aliPayUtils = new AliPayUtils(new AliAuthCallBack() {
                 @Override
                 public void getAuthCode(String authCode, String user_id) {
@@ -186,9 +186,7 @@ public class FacePayActivity extends BaseMvpActivity implements OrderContract.Or
                     // nothing else happens.
                     if (TextUtils.equals(authCode,"9000")){
                         loadingDialog();
-                        // The qualified name is needed because the local dataBean here is the
-                        // WeChat response and hides the order field.
-                        orderPresenter.orderFind(FacePayActivity.this.dataBean.getOrder_no());
+                        orderPresenter.orderFind(dataBean.getOrder_no());
                     }
                 }
 
@@ -198,12 +196,12 @@ public class FacePayActivity extends BaseMvpActivity implements OrderContract.Or
 
                 }
             });
-            aliPayUtils.payV2(mContext,dataBean.getOrderInfo());
+            aliPayUtils.payV2(mContext,payData.getOrderInfo());
         }else {
             // The order number is saved under "order_no" before paying, because this branch never
             // calls orderFind itself.
-            SPUtils.putString(ProApplication.getAppConext(),"order_no",FacePayActivity.this.dataBean.getOrder_no());
-            WeChatUtils.weChatPay(mContext,dataBean);
+            SPUtils.putString(ProApplication.getAppConext(),"order_no",dataBean.getOrder_no());
+            WeChatUtils.weChatPay(mContext,payData);
         }
     }
 

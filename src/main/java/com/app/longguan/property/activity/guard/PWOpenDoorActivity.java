@@ -48,8 +48,8 @@ public class PWOpenDoorActivity extends BaseMvpActivity implements VTGuardContra
     private RecyclerView rcyItem;
     private RelativeLayout rlStartDate;
     private TextView tvStartDate;
-    private RelativeLayout rlStartTime;
-    private TextView tvStartTime;
+    private RelativeLayout rlEndTime;
+    private TextView tvEndTime;
     private EditText edtName;
     private TextView tvSubmit;
     @InjectPresenter
@@ -94,8 +94,8 @@ public class PWOpenDoorActivity extends BaseMvpActivity implements VTGuardContra
         rcyItem = findViewById(R.id.rcy_item);
         rlStartDate = findViewById(R.id.rl_start_date);
         tvStartDate = findViewById(R.id.tv_start_date);
-        rlStartTime = findViewById(R.id.rl_start_time);
-        tvStartTime = findViewById(R.id.tv_start_time);
+        rlEndTime = findViewById(R.id.rl_start_time);
+        tvEndTime = findViewById(R.id.tv_start_time);
         edtName = findViewById(R.id.edt_name);
         tvSubmit = findViewById(R.id.tv_submit);
 
@@ -107,7 +107,7 @@ public class PWOpenDoorActivity extends BaseMvpActivity implements VTGuardContra
 
         tvSubmit.setOnClickListener(this);
         tvStartDate.setOnClickListener(this);
-        tvStartTime.setOnClickListener(this);
+        tvEndTime.setOnClickListener(this);
 
         initRecyclerViewItem();
     }
@@ -145,7 +145,7 @@ public class PWOpenDoorActivity extends BaseMvpActivity implements VTGuardContra
                                 // Picking a start also pre-fills the end as start plus two hours
                                 // (2*60*60*1000 = 7,200,000 ms). The end picker can change it
                                 // afterwards.
-                                tvStartTime.setText(DateUtils.transferOnlyLongToDate((limit + 2 * 60 * 60 * 1000) + ""));
+                                tvEndTime.setText(DateUtils.transferOnlyLongToDate((limit + 2 * 60 * 60 * 1000) + ""));
                                 startDialog.dismiss();
                             }
                         });
@@ -181,9 +181,7 @@ public class PWOpenDoorActivity extends BaseMvpActivity implements VTGuardContra
                         tvOk.setOnClickListener(new ViewOnClickListener() {
                             @Override
                             public void onSingleClick(View v) {
-                                // tvStartTime displays the end of the validity window. Submit
-                                // reads it as endTime.
-                                tvStartTime.setText(endDate);
+                                tvEndTime.setText(endDate);
 
                                 endDialog.dismiss();
                             }
@@ -194,7 +192,7 @@ public class PWOpenDoorActivity extends BaseMvpActivity implements VTGuardContra
                 break;
             case R.id.tv_submit:
                 startTime = tvStartDate.getText().toString().trim();
-                endTime = tvStartTime.getText().toString().trim();
+                endTime = tvEndTime.getText().toString().trim();
                 String visitorName = edtName.getText().toString().trim();
                 // Both ends of the window are required. The visitor name may be empty.
                 if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime)) {

@@ -106,7 +106,7 @@ public class TempPWActivity extends BaseMvpActivity implements GuardPassWordCont
             long totalRecLen = Math.max(0, millis / 1000);
             // interval emits 0, 1, 2 … one second apart. With 90 ticks the label counts from 90
             // down to 1, then completes; a count of 0 completes at once.
-            sendCodeDisposable = Observable.interval(1, TimeUnit.SECONDS).take(totalRecLen)
+            countdownDisposable = Observable.interval(1, TimeUnit.SECONDS).take(totalRecLen)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
@@ -141,14 +141,14 @@ public class TempPWActivity extends BaseMvpActivity implements GuardPassWordCont
 
     }
 
-    private Disposable sendCodeDisposable;
+    private Disposable countdownDisposable;
 
     @Override
     protected void onDestroy() {
         // Stops the countdown so no tick touches the views of a destroyed activity.
-        if (sendCodeDisposable != null) {
-            sendCodeDisposable.dispose();
-            sendCodeDisposable = null;
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
         }
         super.onDestroy();
     }
