@@ -123,16 +123,15 @@ public class GuardVedioActivity extends BaseMvpActivity implements GuardVedioCon
     public void successVedioList(RespAccessControlVedioHistoryEntity respEntity) {
         loadingOnSuccess();
         RespAccessControlVedioHistoryEntity.DataBean dataBean = respEntity.getData();
-        // totalPage holds the total record count from total_count and is compared against page *
-        // 20. parseInt throws on a null or non-numeric value.
-        int totalPage = Integer.parseInt(dataBean.getTotal_count());
+        // parseInt throws on a null or non-numeric value.
+        int totalCount = Integer.parseInt(dataBean.getTotal_count());
         if (page == 1) {
             if (dataBean.getList() == null || dataBean.getList().size() == 0) {
                 setStatePager();
             }
             historyAdapter.setmData(dataBean.getList());
         } else {
-            if (page >= totalPage) {
+            if (page >= totalCount) {
                 refresh.setNoMoreData(true);
             }
             historyAdapter.setLoadmData(dataBean.getList());
@@ -141,7 +140,7 @@ public class GuardVedioActivity extends BaseMvpActivity implements GuardVedioCon
         // Runs after the branch above and sets the final no-more-data state. Example: page 2 with
         // a total of 35 gives 40 >= 35, so loading stops. With a total of 41, 40 < 41 and more
         // loads are allowed.
-        if (page * 20 >= totalPage) {
+        if (page * 20 >= totalCount) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);

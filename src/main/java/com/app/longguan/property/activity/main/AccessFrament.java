@@ -217,12 +217,11 @@ public class AccessFrament extends BaseMVPFragment implements TelEstateContract.
         } else {
             baseRcyAdapter.setLoadmData(list);
         }
-        // This holds the server's total item count, not a page count. parseInt throws
-        // NumberFormatException if it is null or not numeric.
-        int total_page = Integer.parseInt(entity.getData().getTotal_count());
+        // parseInt throws NumberFormatException if it is null or not numeric.
+        int total_count = Integer.parseInt(entity.getData().getTotal_count());
         // The 20 must match the page size sent with every request. Example: 45 items, page 2 gives
         // 40 < 45, so more can load; page 3 gives 60 >= 45, so loading more stops.
-        if (page * 20 >= total_page) {
+        if (page * 20 >= total_count) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);

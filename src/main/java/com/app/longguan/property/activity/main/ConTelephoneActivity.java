@@ -201,12 +201,11 @@ public class ConTelephoneActivity extends BaseMvpActivity implements TelEstateCo
         } else {
             baseRcyAdapter.setLoadmData(list);
         }
-        // Named total_page but parsed as the total item count. A null or non-numeric value throws
-        // NumberFormatException.
-        int total_page = Integer.parseInt(entity.getData().getTotal_count());
+        // A null or non-numeric value throws NumberFormatException.
+        int total_count = Integer.parseInt(entity.getData().getTotal_count());
         // Page size 20 must equal the "20" passed to contactstaff. Example: with 20 items in
         // total, page 1 gives 20 >= 20 and loading stops; with 21 items, load-more stays enabled.
-        if (page * 20 >= total_page) {
+        if (page * 20 >= total_count) {
             refresh.setNoMoreData(true);
         } else {
             refresh.setNoMoreData(false);
