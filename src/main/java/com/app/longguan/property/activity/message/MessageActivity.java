@@ -163,18 +163,18 @@ public class MessageActivity extends BaseMvpActivity implements MessageContract.
     public void successList(RespMessageListEntity bean) {
 
         loadingOnSuccess();
-        ArrayList<RespMessageListEntity.DataBean.ListBean> goodList = bean.getData().getList();
+        ArrayList<RespMessageListEntity.DataBean.ListBean> msgList = bean.getData().getList();
         // On page 1 an empty or null list clears the adapter and shows the empty-state pager.
         // Later pages are appended as they come.
         if (page == 1) {
-            if (goodList == null || goodList.size() == 0) {
+            if (msgList == null || msgList.size() == 0) {
                 setStatePager();
                 msgAdapter.setmData(null);
             } else {
-                msgAdapter.setmData(goodList);
+                msgAdapter.setmData(msgList);
             }
         } else {
-            msgAdapter.setLoadmData(goodList);
+            msgAdapter.setLoadmData(msgList);
         }
 
         // total_count must be a decimal integer string, or parseInt throws. With a total of 45,

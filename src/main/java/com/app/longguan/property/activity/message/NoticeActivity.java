@@ -127,18 +127,18 @@ public class NoticeActivity extends BaseMvpActivity implements NoticeInfoContrac
     @Override
     public void successList(RespNoticeListEntity bean) {
         setEndLoad();
-        ArrayList<RespNoticeListEntity.DataBean.ListBean> goodList = bean.getData().getList();
+        ArrayList<RespNoticeListEntity.DataBean.ListBean> noticeList = bean.getData().getList();
         // On page 1 an empty or null list clears the adapter and shows the empty-state pager.
         // Later pages are appended.
         if (page == 1) {
-            if (goodList == null || goodList.size() == 0) {
+            if (noticeList == null || noticeList.size() == 0) {
                 setStatePager();
                 msgAdapter.setmData(null);
             } else {
-                msgAdapter.setmData(goodList);
+                msgAdapter.setmData(noticeList);
             }
         } else {
-            msgAdapter.setLoadmData(goodList);
+            msgAdapter.setLoadmData(noticeList);
         }
 
         // total_count must parse as an integer. With a total of 20, page 1 covers 20, which is not
