@@ -74,9 +74,9 @@ public class SexSettingActivity extends BaseMvpActivity implements UserInfoContr
     }
 
     @Override
-    public void successView(String mActivity) {
+    public void successView(String msg) {
         loadingOnSuccess();
-        showBaseToast(mActivity);
+        showBaseToast(msg);
         // Reload the user info so the cached login copy carries the new sex; successInfo then
         // stores it and closes this screen.
         userInfoPresenter.loginInfo();

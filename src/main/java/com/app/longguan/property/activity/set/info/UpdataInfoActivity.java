@@ -83,9 +83,9 @@ public class UpdataInfoActivity extends BaseMvpActivity implements UserInfoContr
     }
 
     @Override
-    public void successView(String mActivity) {
+    public void successView(String msg) {
         loadingOnSuccess();
-        showBaseToast(mActivity);
+        showBaseToast(msg);
         // Reload user info so the cached login copy holds the new nickname; successInfo saves it
         // and closes this screen.
         userInfoPresenter.loginInfo();
