@@ -51,10 +51,10 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
 
     /**
      * These hold the ids picked in the dialogs, not the text shown. community_id comes from the
-     * estate dialog, asset_type from the asset type dialog, bind_id is the project's item_id, and
-     * asset_number is the house's asset_id.
+     * estate dialog, asset_type from the asset type dialog, item_id from the project, and asset_id
+     * from the house.
      */
-    private String community_id, asset_type, asset_number, bind_id;
+    private String community_id, asset_type, asset_id, item_id;
     @InjectPresenter
     MyHouseVTPresenter myHouseVTPresenter;
     @InjectPresenter
@@ -140,8 +140,8 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                         tvEstate.setText(chooseDataBean.getName());
                                         if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
                                             asset_type = null;
-                                            bind_id = null;
-                                            asset_number = null;
+                                            item_id = null;
+                                            asset_id = null;
                                             tvProjectType.setText("");
                                             tvProject.setText("");
                                         }
@@ -234,8 +234,8 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                     public void onSuccess(RespAssetListEntity response) {
                         loadingOnSuccess();
                         ArrayList<RespAssetListEntity.DataBean.ListBean> list = response.getData().getList();
-                        // Without houses, the picker is not shown and bind_id and asset_number
-                        // keep their previous values.
+                        // Without houses, the picker is not shown and item_id and asset_id keep
+                        // their previous values.
                         if (list == null || list.size() == 0) {
                             showBaseToast("当前无房屋编号!");
                             return;
@@ -293,20 +293,18 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                         int currentcell = pickAsset.getCurrentItemPosition();
                                         if (list != null && list.size() > 0) {
                                             RespAssetListEntity.DataBean.ListBean listBean = list.get(current);
-                                            // bind_id takes the project's item_id and is sent as
-                                            // item_id on submit. It is set even when the project
-                                            // has no houses.
-                                            bind_id = listBean.getItem_id();
+                                            // item_id is set even when the project has no
+                                            // houses.
+                                            item_id = listBean.getItem_id();
                                             ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = listBean.getAsset_list();
                                             if (asset_list != null && asset_list.size() > 0) {
                                                  // The house number shown is asset_no, but
-                                                 // asset_number stores asset_id, and that is what
-                                                 // goes to the server.
+                                                 // asset_id is what goes to the server.
                                                  tvProject.setText(asset_list.get(currentcell).getAsset_no());
                                                 // 保存 id
-                                                asset_number = asset_list.get(currentcell).getAsset_id();
+                                                asset_id = asset_list.get(currentcell).getAsset_id();
                                             } else {
-                                                asset_number = null;
+                                                asset_id = null;
                                                 tvProject.setText("");
                                             }
                                         }
@@ -335,7 +333,7 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                 String card = edtCard.getText().toString().trim();
                 //bind_type  认证类型  1业主 2亲属 其他为3
                 if (TextUtils.isEmpty(name) || TextUtils.isEmpty(card) || TextUtils.isEmpty(idenText) ||
-                        TextUtils.isEmpty(community_id) || TextUtils.isEmpty(bind_id) || TextUtils.isEmpty(asset_number)) {
+                        TextUtils.isEmpty(community_id) || TextUtils.isEmpty(item_id) || TextUtils.isEmpty(asset_id)) {
                     showBaseToast("请填写房屋认证信息!");
                     return;
                 }
@@ -351,7 +349,7 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                     type = "3";
                 }
                 ReqHouseInfoEntity reqHouseInfoEntity = new ReqHouseInfoEntity();
-                reqHouseInfoEntity.setCommunity_id(community_id).setItem_id(bind_id).setAsset_id(asset_number).
+                reqHouseInfoEntity.setCommunity_id(community_id).setItem_id(item_id).setAsset_id(asset_id).
                         setBind_type(type).setName(name).setIdentity_no(card);
                 LogUtils.error("===========" + GsonUtils.GsonString(reqHouseInfoEntity));
                 // The loading dialog opened here is closed in successVT when the certification
@@ -394,7 +392,7 @@ public class AddHouseVTActivity extends BaseMvpActivity implements MyHouseVTCont
                         tipsNewComDialog.dismiss();
                         Intent intent = new Intent(mContext, FastVerifyActivity.class);
                         // The bind id for fast verification comes from the certification response,
-                        // not from the bind_id field chosen on this screen.
+                        // not from the item_id chosen on this screen.
                         intent.putExtra("BIND_ID", data.getBind_id());
                         startActivity(intent);
                         // Both buttons end with AppManager's finishActivity. The only difference

@@ -75,9 +75,9 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
     private String community_id;
     private String asset_type;
     /**
-     * Asset id (not the displayed asset number) that is sent as asset_id.
+     * Asset id of the chosen house; the text shown is its asset_no.
      */
-    private String asset_number;
+    private String asset_id;
     /**
      * Id of the certification record from the detail response. Only this value, not bind_id, is
      * handed to FastVerifyActivity.
@@ -174,7 +174,7 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                             if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
                                                 asset_type = null;
                                                 bind_id = null;
-                                                asset_number = null;
+                                                asset_id = null;
                                                 tvProjectType.setText("");
                                                 tvProject.setText("");
                                             }
@@ -333,12 +333,12 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                                 bind_id = listBean1.getItem_id();
                                                 ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list1 = listBean1.getAsset_list();
                                                 // If the chosen project has no assets, the displayed
-                                                // number and asset_number are cleared.
+                                                // number and asset_id are cleared.
                                                 if (asset_list1 != null && asset_list1.size() > 0) {
                                                     tvProject.setText(asset_list1.get(currentSelectPosition).getAsset_no());
-                                                    asset_number = asset_list1.get(currentSelectPosition).getAsset_id();
+                                                    asset_id = asset_list1.get(currentSelectPosition).getAsset_id();
                                                 } else {
-                                                    asset_number = null;
+                                                    asset_id = null;
                                                     tvProject.setText("");
                                                 }
                                             }
@@ -385,7 +385,7 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                 // Every field that the request needs must be present. The identity must have been
                 // chosen or loaded from the detail.
                 if (TextUtils.isEmpty(cTVEName) || TextUtils.isEmpty(cTVCard) || TextUtils.isEmpty(cTVIdentity)
-                        || TextUtils.isEmpty(community_id) || TextUtils.isEmpty(bind_id) || TextUtils.isEmpty(asset_number)) {
+                        || TextUtils.isEmpty(community_id) || TextUtils.isEmpty(bind_id) || TextUtils.isEmpty(asset_id)) {
                     showBaseToast("请填写房屋认证信息!");
                     return;
                 }
@@ -401,7 +401,7 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                 ReqHouseInfoEntity reqHouseInfoEntity = new ReqHouseInfoEntity();
                 reqHouseInfoEntity.setCommunity_id(community_id)
                         .setItem_id(bind_id)
-                        .setAsset_id(asset_number)
+                        .setAsset_id(asset_id)
                         .setBind_type(bind_type)
                         .setName(cTVEName)
                         .setIdentity_no(cTVCard);
@@ -461,7 +461,7 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
         tvEstate.setText(data.getCommunity_name());
         tvReason.setText(data.getReason());
         asset_type = data.getItem_type_id();
-        asset_number = data.getAsset_id();
+        asset_id = data.getAsset_id();
         tvProject.setText(data.getAsset_no());
         bind_id = data.getItem_id();
         id = data.getId();
