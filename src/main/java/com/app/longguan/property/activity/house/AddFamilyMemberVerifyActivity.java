@@ -85,8 +85,8 @@ public class AddFamilyMemberVerifyActivity extends BaseMvpActivity implements Fa
         tvCancel.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
-                TipsEditComDialog caregorizeDialog = TipsEditComDialog.newInstance();
-                caregorizeDialog.setmCallBak(new DialogCallBack() {
+                TipsEditComDialog reasonDialog = TipsEditComDialog.newInstance();
+                reasonDialog.setmCallBak(new DialogCallBack() {
                     @Override
                     public void initView(View view) {
                         // These views are looked up inside initView, where the dialog's layout is
@@ -106,7 +106,7 @@ public class AddFamilyMemberVerifyActivity extends BaseMvpActivity implements Fa
                                 }
                                 // The dialog is dismissed before the loading dialog is shown, so
                                 // only one dialog is on screen.
-                                caregorizeDialog.dismiss();
+                                reasonDialog.dismiss();
                                 loadingDialog();
                                 ReqFamilyMemberEntity reqFamilyMemberEntity = new ReqFamilyMemberEntity();
                                 // 审核状态 2 通过 3 未通过
@@ -118,12 +118,12 @@ public class AddFamilyMemberVerifyActivity extends BaseMvpActivity implements Fa
                         tvDiaCancel.setOnClickListener(new ViewOnClickListener() {
                             @Override
                             public void onSingleClick(View v) {
-                                caregorizeDialog.dismiss();
+                                reasonDialog.dismiss();
                             }
                         });
                     }
                 });
-                caregorizeDialog.show((FragmentActivity) mContext);
+                reasonDialog.show((FragmentActivity) mContext);
             }
         });
     }

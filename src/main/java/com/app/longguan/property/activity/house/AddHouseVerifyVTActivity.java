@@ -281,7 +281,7 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                 @Override
                                 public void initView(View view) {
                                     TextView cancle = view.findViewById(R.id.tv_dia_cancel);
-                                    TextView finish = view.findViewById(R.id.tv_dia_ok);
+                                    TextView tvOk = view.findViewById(R.id.tv_dia_ok);
                                     WheelView pickPro = view.findViewById(R.id.pick_pro);
                                     WheelView pickAsset = view.findViewById(R.id.pick_asset);
                                     // The project wheel shows every item. The asset wheel starts
@@ -290,10 +290,10 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                     if (list != null && list.size() > 0) {
                                         pickPro.setData(list);
                                         RespAssetListEntity.DataBean.ListBean listBean = list.get(0);
-                                        ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list1 = listBean.getAsset_list();
+                                        ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = listBean.getAsset_list();
                                         listBean.getAsset_list();
-                                        if (asset_list1 != null && asset_list1.size() > 0) {
-                                            pickAsset.setData(asset_list1);
+                                        if (asset_list != null && asset_list.size() > 0) {
+                                            pickAsset.setData(asset_list);
                                         }
                                     } else {
                                         pickPro.setData(null);
@@ -304,9 +304,9 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                     pickPro.setOnItemSelectedListener(new WheelView.OnItemSelectedListener<RespAssetListEntity.DataBean.ListBean>() {
                                         @Override
                                         public void onItemSelected(WheelView wheelView, RespAssetListEntity.DataBean.ListBean data, int position) {
-                                            ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list1 = data.getAsset_list();
-                                            if (asset_list1 != null && asset_list1.size() > 0) {
-                                                pickAsset.setData(asset_list1);
+                                            ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = data.getAsset_list();
+                                            if (asset_list != null && asset_list.size() > 0) {
+                                                pickAsset.setData(asset_list);
                                             } else {
                                                 pickAsset.setData(null);
                                             }
@@ -318,7 +318,7 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
 
                                         }
                                     });
-                                    finish.setOnClickListener(new ViewOnClickListener() {
+                                    tvOk.setOnClickListener(new ViewOnClickListener() {
                                         @Override
                                         public void onSingleClick(View v) {
                                             dialog.dismiss();
@@ -327,16 +327,16 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                             int currentItemPosition = pickPro.getCurrentItemPosition();
                                             int currentSelectPosition = pickAsset.getCurrentItemPosition();
                                             if (list != null && list.size() > 0) {
-                                                RespAssetListEntity.DataBean.ListBean listBean1 = list.get(currentItemPosition);
+                                                RespAssetListEntity.DataBean.ListBean listBean = list.get(currentItemPosition);
                                                 // Choosing an asset also replaces the item id with
                                                 // the chosen project's item id.
-                                                bind_id = listBean1.getItem_id();
-                                                ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list1 = listBean1.getAsset_list();
+                                                bind_id = listBean.getItem_id();
+                                                ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = listBean.getAsset_list();
                                                 // If the chosen project has no assets, the displayed
                                                 // number and asset_id are cleared.
-                                                if (asset_list1 != null && asset_list1.size() > 0) {
-                                                    tvProject.setText(asset_list1.get(currentSelectPosition).getAsset_no());
-                                                    asset_id = asset_list1.get(currentSelectPosition).getAsset_id();
+                                                if (asset_list != null && asset_list.size() > 0) {
+                                                    tvProject.setText(asset_list.get(currentSelectPosition).getAsset_no());
+                                                    asset_id = asset_list.get(currentSelectPosition).getAsset_id();
                                                 } else {
                                                     asset_id = null;
                                                     tvProject.setText("");
@@ -379,21 +379,21 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                 // Always overwritten by the identity mapping below.
                 String bind_type = "1";
 
-                String cTVIdentity = tvIdentity.getText().toString().trim();
-                String cTVEName = edtName.getText().toString().trim();
-                String cTVCard = edtCard.getText().toString().trim();
+                String identity = tvIdentity.getText().toString().trim();
+                String name = edtName.getText().toString().trim();
+                String card = edtCard.getText().toString().trim();
                 // Every field that the request needs must be present. The identity must have been
                 // chosen or loaded from the detail.
-                if (TextUtils.isEmpty(cTVEName) || TextUtils.isEmpty(cTVCard) || TextUtils.isEmpty(cTVIdentity)
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(card) || TextUtils.isEmpty(identity)
                         || TextUtils.isEmpty(community_id) || TextUtils.isEmpty(bind_id) || TextUtils.isEmpty(asset_id)) {
                     showBaseToast("请填写房屋认证信息!");
                     return;
                 }
                 // The identity label becomes bind_type: 业主 is 1, 亲属 is 2, and any other label,
                 // including 租客, is 3.
-                if ("业主".equals(cTVIdentity)) {
+                if ("业主".equals(identity)) {
                     bind_type = "1";
-                } else if ("亲属".equals(cTVIdentity)) {
+                } else if ("亲属".equals(identity)) {
                     bind_type = "2";
                 } else {
                     bind_type = "3";
@@ -403,8 +403,8 @@ public class AddHouseVerifyVTActivity extends BaseMvpActivity implements MyHouse
                         .setItem_id(bind_id)
                         .setAsset_id(asset_id)
                         .setBind_type(bind_type)
-                        .setName(cTVEName)
-                        .setIdentity_no(cTVCard);
+                        .setName(name)
+                        .setIdentity_no(card);
                 LogUtils.error("===========" + GsonUtils.GsonString(reqHouseInfoEntity));
                 loadingDialog();
                 myHouseVTPresenter.housecertified(reqHouseInfoEntity);
