@@ -149,8 +149,8 @@ public class CommWaterPayActivity extends BaseMvpActivity implements WaterInfoCo
             public void onValueChange(int value) {
                 // Total = units × unit price + service fee, e.g. 10 × 3.5 + 2 = 37.0; the float is
                 // kept as text such as "37.0" before AmountUtils formats it.
-                float tt =  value * dan_price + service_fee;
-                totalPrice = tt + "";
+                float total =  value * dan_price + service_fee;
+                totalPrice = total + "";
                 tvPrice.setText("￥" + AmountUtils.getMoney(totalPrice));
             }
         });
@@ -386,8 +386,8 @@ public class CommWaterPayActivity extends BaseMvpActivity implements WaterInfoCo
 
         // The total is recomputed with the current counter value, so it matches the new asset
         // without the user touching the counter.
-        float tt =  btnAdd.getValue() * dan_price + service_fee;
-        totalPrice = tt + "";
+        float total =  btnAdd.getValue() * dan_price + service_fee;
+        totalPrice = total + "";
         tvPrice.setText("￥" + AmountUtils.getMoney(totalPrice));
 
 

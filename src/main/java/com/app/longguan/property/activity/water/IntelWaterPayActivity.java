@@ -136,7 +136,7 @@ public class IntelWaterPayActivity extends BaseMvpActivity implements
             public void bindView(BaseViewHolder holder, int position) {
                 LinearLayout ln_ada_root = (LinearLayout) holder.getView(R.id.ln_ada_root);
                 TextView holdText = (TextView) holder.getView(R.id.tv_ada_text);
-                int v = (int) getmData().get(position);
+                int volume = (int) getmData().get(position);
                 //最后一项为可加减的自定义立方数
                 if (position == 5) {
                     holdText.setText("" + clickAdd);
@@ -146,10 +146,10 @@ public class IntelWaterPayActivity extends BaseMvpActivity implements
                     holder.setVisible(R.id.tv_ada_money, false);
                 } else {
                     holder.setVisible(R.id.ln_ada_month, false);
-                    holder.setText(R.id.tv_ada_money, v + "立方");
+                    holder.setText(R.id.tv_ada_money, volume + "立方");
                     holder.setVisible(R.id.tv_ada_money, true);
                     holder.setText(R.id.tv_ada_time,
-                            AmountUtils.getMoney((v * dan_price) + ""));
+                            AmountUtils.getMoney((volume * dan_price) + ""));
                 }
                 holder.setOnClickListener(R.id.img_ada_reduce, new ViewOnClickListener() {
                     @Override
@@ -219,7 +219,7 @@ public class IntelWaterPayActivity extends BaseMvpActivity implements
                         if (position == 5) {
                             water_number_size = clickAdd + "";//选择月数
                         } else {
-                            water_number_size = v + "";//直接立方
+                            water_number_size = volume + "";//直接立方
                         }
                         notifyDataSetChanged();
                     }
@@ -322,14 +322,14 @@ public class IntelWaterPayActivity extends BaseMvpActivity implements
         // The five fixed volumes are 1, 3, 6, 9 and 12 cubic metres, followed by one slot for the
         // custom amount. bindView treats position 5 as that custom cell, so the count and order of
         // this list must not change.
-        ArrayList<Integer> money = new ArrayList<>();
-        money.add(1);
-        money.add(3);
-        money.add(6);
-        money.add(9);
-        money.add(12);
-        money.add(1);
-        itemAdapter.setmData(money);
+        ArrayList<Integer> volumes = new ArrayList<>();
+        volumes.add(1);
+        volumes.add(3);
+        volumes.add(6);
+        volumes.add(9);
+        volumes.add(12);
+        volumes.add(1);
+        itemAdapter.setmData(volumes);
     }
 
     @Override
@@ -411,10 +411,10 @@ public class IntelWaterPayActivity extends BaseMvpActivity implements
      * 充值费用订单创建成功回调
      */
     @Override
-    public void successCWOrder(RespWechatEntity boo) {
+    public void successCWOrder(RespWechatEntity entity) {
         loadingOnSuccess();
         if (payDialog != null) payDialog.dismiss();
-        RespWechatEntity.DataBean data = boo.getData();
+        RespWechatEntity.DataBean data = entity.getData();
         // orderInfo is present only in the Alipay response; when it is null, the data is handed to
         // WeChat instead.
         if (data.getOrderInfo() != null) {//支付宝

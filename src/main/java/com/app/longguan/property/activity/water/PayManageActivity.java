@@ -50,7 +50,7 @@ public class PayManageActivity extends BaseMvpActivity implements BillContract.B
 
     private PayTypePickerScrollView pickerScrollView;
     private LinearLayout imgNodata;
-    private ImageView imgWaterPay, imgElectPay, imgGasPay;
+    private ImageView imgWaterPay, imgEstatePay, imgCarPay;
     private TextView tvAllPay, tvDiaCancel, tvDiaOk;
     private RecyclerView rcyItem;
     private BaseRcyAdapter billAdapter;
@@ -92,8 +92,8 @@ public class PayManageActivity extends BaseMvpActivity implements BillContract.B
     @Override
     protected void initView() {
         imgWaterPay = findViewById(R.id.img_water_pay);
-        imgElectPay = findViewById(R.id.img_elect_pay);
-        imgGasPay = findViewById(R.id.img_gas_pay);
+        imgEstatePay = findViewById(R.id.img_elect_pay);
+        imgCarPay = findViewById(R.id.img_gas_pay);
         tvAllPay = findViewById(R.id.tv_all_pay);
         rcyItem = findViewById(R.id.rcy_item);
         imgNodata = findViewById(R.id.img_nodata);
@@ -101,13 +101,13 @@ public class PayManageActivity extends BaseMvpActivity implements BillContract.B
         setBarLeftImage(v -> {
             finish();
         });
-        imgGasPay.setOnClickListener(new ViewOnClickListener() {
+        imgCarPay.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 startActivity(new Intent(mContext, CarManageVTActivity.class));
             }
         });
-        imgElectPay.setOnClickListener(new ViewOnClickListener() {
+        imgEstatePay.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
                 startActivity(new Intent(mContext, EstateBillCreateActivity.class));
