@@ -66,8 +66,8 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
     private ImageView imgIfHead;
     private TextView tvNickName;
     private RelativeLayout rlNickName;
-    private RelativeLayout rlName;
-    private TextView tvName;
+    private RelativeLayout rlSex;
+    private TextView tvSex;
     private TextView tvIphone;
     private TextView tvZx;
     private TextView tvExit;
@@ -96,13 +96,13 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
             // Only "0", "1" and "2" are mapped; any other value leaves the text as it was.
             switch (user_info.getSex()) {
                 case "0":
-                    tvName.setText("未知");
+                    tvSex.setText("未知");
                     break;
                 case "1":
-                    tvName.setText("男");
+                    tvSex.setText("男");
                     break;
                 case "2":
-                    tvName.setText("女");
+                    tvSex.setText("女");
                     break;
             }
             tvIphone.setText(user_info.getPhone());
@@ -121,7 +121,7 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
                     AppManager.getInstance().finishActivity();
                 }
             });
-            rlName.setOnClickListener(new ViewOnClickListener() {
+            rlSex.setOnClickListener(new ViewOnClickListener() {
                 @Override
                 public void onSingleClick(View v) {
                     //性别修改
@@ -260,13 +260,13 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
             tvNickName.setText(userInfoBean.getUsername());
             switch (userInfoBean.getSex()) {
                 case "0":
-                    tvName.setText("未知");
+                    tvSex.setText("未知");
                     break;
                 case "1":
-                    tvName.setText("男");
+                    tvSex.setText("男");
                     break;
                 case "2":
-                    tvName.setText("女");
+                    tvSex.setText("女");
                     break;
             }
             tvIphone.setText(userInfoBean.getPhone());
@@ -278,8 +278,8 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
         imgIfHead = (ImageView) findViewById(R.id.img_if_head);
         tvNickName = (TextView) findViewById(R.id.tv_nickName);
         rlNickName = (RelativeLayout) findViewById(R.id.rl_nick_name);
-        rlName = (RelativeLayout) findViewById(R.id.rl_name);
-        tvName = (TextView) findViewById(R.id.tv_name);
+        rlSex = (RelativeLayout) findViewById(R.id.rl_name);
+        tvSex = (TextView) findViewById(R.id.tv_name);
         tvIphone = (TextView) findViewById(R.id.tv_iphone);
         tvZx = (TextView) findViewById(R.id.tv_zx);
         tvExit = (TextView) findViewById(R.id.tv_exit);
@@ -507,13 +507,13 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
                 tvNickName.setText(dataBean.getUsername());
                 switch (dataBean.getSex()) {
                     case "0":
-                        tvName.setText("未知");
+                        tvSex.setText("未知");
                         break;
                     case "1":
-                        tvName.setText("男");
+                        tvSex.setText("男");
                         break;
                     case "2":
-                        tvName.setText("女");
+                        tvSex.setText("女");
                         break;
                 }
                 tvIphone.setText(dataBean.getPhone());
