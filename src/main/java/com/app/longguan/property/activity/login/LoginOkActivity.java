@@ -47,9 +47,9 @@ public class LoginOkActivity extends BaseMvpActivity implements LoginContract.Lo
         // Requires the views from initView to be bound already and a PHONE extra of at least 7
         // characters; null or shorter input throws. Example: 13812345678 becomes 138****5678.
         phone = getIntent().getStringExtra(PHONE);
-        String substring = phone.substring(0, 3);
-        String substring1 = phone.substring(7, phone.length());
-        String finalPhone = substring + "****" + substring1;
+        String head = phone.substring(0, 3);
+        String tail = phone.substring(7, phone.length());
+        String finalPhone = head + "****" + tail;
         tvPhone.setText("验证码已发送至" + finalPhone);
 
         // A code was already requested on the previous screen, so the 60-second countdown starts

@@ -77,16 +77,16 @@ public class TelEstateActivity extends BaseMvpActivity implements TelEstateContr
         initContent(departmentListBean);
     }
 
-    private void initContent(ArrayList<RespDepartmentEntity.DataBean.ListBean> listBean) {
+    private void initContent(ArrayList<RespDepartmentEntity.DataBean.ListBean> departments) {
         tabFragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
-        for (int i = 0; i < listBean.size(); i++) {
-            RespDepartmentEntity.DataBean.ListBean listBean1 = listBean.get(i);
-            tbTab.addTab(tbTab.newTab().setText(listBean1.getTitle()));
-            tabTitles.add(listBean1.getTitle());
+        for (int i = 0; i < departments.size(); i++) {
+            RespDepartmentEntity.DataBean.ListBean department = departments.get(i);
+            tbTab.addTab(tbTab.newTab().setText(department.getTitle()));
+            tabTitles.add(department.getTitle());
             // The estate id is passed as the fragment's community id, paired with this
             // department's id.
-            tabFragments.add(AccessFrament.newInstance(estate_id, listBean1.getId()));
+            tabFragments.add(AccessFrament.newInstance(estate_id, department.getId()));
         }
 
         VpAdapter vpAdapter = new VpAdapter(getSupportFragmentManager(), tabFragments, tabTitles);
