@@ -138,8 +138,7 @@ public class AdPicActivity extends BaseMvpActivity implements OneKeyGuardContrac
             public View createView(Context context, int type) {
                 // The root of adapter_image must be an ImageView, because updateUI casts the whole
                 // view to one.
-                View view = LayoutInflater.from(mContext).inflate(R.layout.adapter_image, null, false);
-                return view;
+                return LayoutInflater.from(mContext).inflate(R.layout.adapter_image, null, false);
             }
 
             @Override

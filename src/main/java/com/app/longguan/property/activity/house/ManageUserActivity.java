@@ -73,8 +73,7 @@ public class ManageUserActivity extends BaseMvpActivity implements MyHouseContra
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        RespMyHouseListEntity.DataBean.ListBean estateInfo = (RespMyHouseListEntity.DataBean.ListBean) getIntent().getSerializableExtra("estate_info");
-        defaultBean = estateInfo;
+        defaultBean = (RespMyHouseListEntity.DataBean.ListBean) getIntent().getSerializableExtra("estate_info");
         if(defaultBean!=null){
           bind_id = defaultBean.getBind_id();
           tvEstateName.setText(defaultBean.getCommunity_name());

@@ -33,8 +33,7 @@ public class AddWaterCheckActivity extends BaseMvpActivity implements WaterInfoC
     @Override
     public void initData(Bundle savedInstanceState) {
         // The text views filled below are bound in initView.
-        RespWaterDeviceEntity.DataBean dataBean1 = (RespWaterDeviceEntity.DataBean) getIntent().getSerializableExtra(AddWaterActivity.WATER_INFO);
-        dataBean = dataBean1;
+        dataBean = (RespWaterDeviceEntity.DataBean) getIntent().getSerializableExtra(AddWaterActivity.WATER_INFO);
         // With no device in the intent, the fields stay blank and water_id stays null, so pressing
         // add shows the not-found toast.
         if (dataBean != null) {

@@ -427,14 +427,13 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
             @Override
             public void onSuccess(RespFileTokenEntity respFileTokenEntity) {
                 String token = respFileTokenEntity.getData().getToken();
-                File saveFile = file;
                 // Keys are the current time in milliseconds plus whatever FileUtil.endName returns
                 // for the path, so two uploads of files with the same ending in the same
                 // millisecond would get the same key.
-                String key = System.currentTimeMillis() + FileUtil.endName(saveFile.getAbsolutePath());
+                String key = System.currentTimeMillis() + FileUtil.endName(file.getAbsolutePath());
                 // The upload token has to come back before the upload starts, which is why each
                 // step is nested in the previous step's success callback.
-                FileUpload.supLoadQiniu(saveFile, key, token, new ResultCallBack<ResponseInfo>() {
+                FileUpload.supLoadQiniu(file, key, token, new ResultCallBack<ResponseInfo>() {
                     @Override
                     public void onSuccess(ResponseInfo responseInfo) {
                         LogUtils.error(responseInfo.toString());
@@ -446,9 +445,9 @@ public class UserInfoActivity extends BaseMvpActivity implements UserInfoContrac
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        System.out.println("文件类型" + FileUtil.getMIMEType(saveFile));
+                        System.out.println("文件类型" + FileUtil.getMIMEType(file));
                         ReqFileSaveEntity reqFileSaveEntity = new ReqFileSaveEntity();
-                        reqFileSaveEntity.setKey(keyName).setContent_type(FileUtil.getMIMEType(saveFile)).setE_tag(hash).setFrom("1").setDescription("用户头像");
+                        reqFileSaveEntity.setKey(keyName).setContent_type(FileUtil.getMIMEType(file)).setE_tag(hash).setFrom("1").setDescription("用户头像");
                         LogUtils.error(GsonUtils.GsonString(reqFileSaveEntity));
                         // A successful upload alone does not change the avatar; the uploaded key
                         // and hash must be saved as a file record first, and only its id is sent
