@@ -221,7 +221,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
         if (!GsonUtils.isEmpty(data)) {
             String content = GsonUtils.GsonString(data);
             // Data is re-serialized to JSON and parsed again so it becomes a typed DataBean list.
-            List<RespFaceListEntity.DataBean> dataList = (List<RespFaceListEntity.DataBean>) GsonUtils.jsonToList(content, RespFaceListEntity.DataBean.class);
+            List<RespFaceListEntity.DataBean> dataList = GsonUtils.jsonToList(content, RespFaceListEntity.DataBean.class);
             if (dataList == null || dataList.size() == 0) {
                 setStatePager();
             } else {

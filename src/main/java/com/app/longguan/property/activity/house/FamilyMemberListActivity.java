@@ -238,7 +238,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity implements FamilyM
     @Override
     public void successList(RespFamilyMemberEntity response) {
         loadingOnSuccess();
-        ArrayList<RespFamilyMemberEntity.DataBean.ListBean> list = ((RespFamilyMemberEntity.DataBean) response.getData()).getList();
+        ArrayList<RespFamilyMemberEntity.DataBean.ListBean> list = response.getData().getList();
         // A null or empty list shows the empty-state page and clears the adapter so old rows
         // disappear.
         if (list == null || list.size() == 0) {

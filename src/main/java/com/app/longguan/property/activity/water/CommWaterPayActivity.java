@@ -316,7 +316,7 @@ public class CommWaterPayActivity extends BaseMvpActivity implements WaterInfoCo
         lnEmpty.setVisibility(View.GONE);
 
         // The untyped data field is turned back into JSON so it can be parsed as a typed list.
-        waterDataBeans = (ArrayList<RespWaterDeviceAssetListEntity.DataBean>) GsonUtils.jsonToList(GsonUtils.GsonString(data), RespWaterDeviceAssetListEntity.DataBean.class);
+        waterDataBeans = GsonUtils.jsonToList(GsonUtils.GsonString(data), RespWaterDeviceAssetListEntity.DataBean.class);
         if(waterDataBeans == null || waterDataBeans.size() <= 0){
             lnEmpty.setVisibility(View.VISIBLE);
             setStatePager();

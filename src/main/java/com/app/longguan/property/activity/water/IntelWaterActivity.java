@@ -135,7 +135,7 @@ public class IntelWaterActivity extends BaseMvpActivity implements WaterInfoCont
             return;
         }
 
-        ArrayList<RespWaterDeviceListEntity.DataBean> dataBeans = (ArrayList<RespWaterDeviceListEntity.DataBean>) GsonUtils.jsonToList(GsonUtils.GsonString(data),RespWaterDeviceListEntity.DataBean.class);
+        ArrayList<RespWaterDeviceListEntity.DataBean> dataBeans = GsonUtils.jsonToList(GsonUtils.GsonString(data),RespWaterDeviceListEntity.DataBean.class);
         if(dataBeans == null || dataBeans.size() == 0){
             setStatePager();
             itemAdapter.setmData(null);

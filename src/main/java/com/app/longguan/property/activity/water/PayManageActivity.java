@@ -319,7 +319,7 @@ public class PayManageActivity extends BaseMvpActivity implements BillContract.B
             rcyItem.setVisibility(View.VISIBLE);
             // With data present the placeholder is hidden again, because an earlier empty result
             // may have shown it.
-            ArrayList<RespBillListEntity.DataBean> dataBeans = (ArrayList<RespBillListEntity.DataBean>) GsonUtils.jsonToList(GsonUtils.GsonString(object), RespBillListEntity.DataBean.class);
+            ArrayList<RespBillListEntity.DataBean> dataBeans = GsonUtils.jsonToList(GsonUtils.GsonString(object), RespBillListEntity.DataBean.class);
             billAdapter.setmData(dataBeans);
         }
     }
