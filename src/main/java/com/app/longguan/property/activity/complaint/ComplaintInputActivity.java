@@ -209,7 +209,6 @@ public class ComplaintInputActivity extends BaseMvpActivity implements Complaint
                     })
                     .request((allGranted, grantedList, deniedList) -> {
                         if (allGranted) {
-                            // Request code 300 here must match the check in onActivityResult.
                             Matisse.from((Activity) mContext)
                                     .choose(mimeTypes) // 选择 mime 的类型
                                     .countable(true)
@@ -220,7 +219,7 @@ public class ComplaintInputActivity extends BaseMvpActivity implements Complaint
                                     .thumbnailScale(0.85f)
                                     .imageEngine(new MyGlideEngine())
                                     .showPreview(true)
-                                    .forResult(300);
+                                    .forResult(REQUEST_CODE_CHOOSE);
                         } else {
                             showBaseToast("你拒绝了此权限，无法使用此功能，请到设置打开相机权限!");
                         }
@@ -232,9 +231,8 @@ public class ComplaintInputActivity extends BaseMvpActivity implements Complaint
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results from the picker started with code 300 are handled; a cancelled pick is
-        // ignored.
-        if (requestCode == 300 && resultCode == Activity.RESULT_OK) {
+        // Only results from the picker are handled; a cancelled pick is ignored.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             List<String> mSelected = Matisse.obtainPathResult(data);
             Log.d("Matisse", "mSelected: " + mSelected.size());
             if (mSelected != null && mSelected.size() > 0) {

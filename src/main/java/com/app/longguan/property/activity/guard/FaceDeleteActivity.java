@@ -318,7 +318,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
                                 .countable(true).maxSelectable(1)
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f).showPreview(false)
-                                .forResult(300);
+                                .forResult(REQUEST_CODE_CHOOSE);
                     }
                 });
                 tvPhoto.setOnClickListener(new ViewOnClickListener() {
@@ -349,9 +349,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 300 must match the request code passed to Matisse's forResult when choosing from the
-        // gallery.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // The dialog is normally dismissed before the picker opens. This check only covers the
             // case where it is still showing.
             if (photoDialog != null && photoDialog.isVisible()) {

@@ -171,7 +171,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .showPreview(false)
-                                .forResult(300);
+                                .forResult(REQUEST_CODE_CHOOSE);
                     }
                 });
                 tvPhoto.setOnClickListener(new ViewOnClickListener() {
@@ -197,9 +197,8 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 300 is the request code passed to Matisse in photoSelect; only the first selected path
-        // is uploaded.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        // Only the first path picked in photoSelect is uploaded.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // The chooser dialog is normally dismissed before the picker opens; this covers a
             // dialog that is still visible when the result returns.
             if (photoDialog != null && photoDialog.isVisible()) {

@@ -152,7 +152,6 @@ public class FaceManageActivity extends BaseMvpActivity implements GuardFaceCont
                         Set<MimeType> mimeSet = new HashSet<>();
                         mimeSet.add(MimeType.JPEG);
                         mimeSet.add(MimeType.PNG);
-                        // Request code 300 must match the check in onActivityResult.
                         Matisse.from((Activity) mContext)
                                 .choose(mimeSet)//图片类型
                                 .countable(true)//true:选中后显示数字;false:选中后显示对号
@@ -160,7 +159,7 @@ public class FaceManageActivity extends BaseMvpActivity implements GuardFaceCont
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)//缩放比例
                                 .showPreview(false)
-                                .forResult(300);
+                                .forResult(REQUEST_CODE_CHOOSE);
                     }
                 });
                 tvPhoto.setOnClickListener(new ViewOnClickListener() {
@@ -186,7 +185,7 @@ public class FaceManageActivity extends BaseMvpActivity implements GuardFaceCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // The dialog is already dismissed on click; this only closes it if it is still
             // visible.
             if (photoDialog != null && photoDialog.isVisible()) {
