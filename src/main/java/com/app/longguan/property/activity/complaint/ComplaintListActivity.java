@@ -69,7 +69,7 @@ public class ComplaintListActivity extends BaseMvpActivity implements ComplaintC
 
     private void initRcyclerVew() {
         recyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        recyItem.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_commen));
+        recyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_complaint_list) {
 
             @Override

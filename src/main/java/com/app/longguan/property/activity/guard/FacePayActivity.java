@@ -152,7 +152,7 @@ public class FacePayActivity extends BaseMvpActivity implements OrderContract.Or
     private void initRecyclerViewItem() {
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
         rcyItem.setNestedScrollingEnabled(false);
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext,0, R.drawable.divider_item_divider_style));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext,LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         // Starts with no data; bindView casts every element, so the list set in initData must hold
         // only AcListBean items.
         baseRcyAdapter = new BaseRcyAdapter(null,R.layout.adapter_label_guard) {

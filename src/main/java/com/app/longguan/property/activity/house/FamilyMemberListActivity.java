@@ -109,7 +109,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity implements FamilyM
 
     private void initRecyViewItem() {
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_item_divider_style));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_family_member) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {

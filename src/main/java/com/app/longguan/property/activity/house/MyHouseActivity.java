@@ -100,7 +100,7 @@ public class MyHouseActivity extends BaseMvpActivity implements MyHouseContract.
 
     private void initunRecyclerViewItem() {
         rcyUnItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyUnItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayout.HORIZONTAL, R.drawable.divider_item_divider_style));
+        rcyUnItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         // Holds only items whose audit status is "1" or "3", since successEstateView puts nothing
         // else in unCheckListBean.
         unbaseRcyAdapter = new BaseRcyAdapter<RespMyHouseListEntity.DataBean.ListBean>(null, R.layout.adapter_house_vt_un_item) {
@@ -208,7 +208,7 @@ public class MyHouseActivity extends BaseMvpActivity implements MyHouseContract.
 
     private void initRecyclerViewItem() {
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayout.HORIZONTAL, R.drawable.divider_item_divider_style));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         // Holds only items whose audit status is "0" or "2".
         baseRcyAdapter = new BaseRcyAdapter<RespMyHouseListEntity.DataBean.ListBean>(null, R.layout.adapter_house_vt_item) {
 

@@ -103,7 +103,7 @@ public class AccessFrament extends BaseMVPFragment implements TelEstateContract.
         community_id = getBundle().getString("community_id");
         department_id = getBundle().getString("department_id");
         rcyAccess.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyAccess.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_commen));
+        rcyAccess.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_tel_estate) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {

@@ -87,7 +87,7 @@ public class ConTelephoneActivity extends BaseMvpActivity implements TelEstateCo
         setBarTile("便民电话");
         setBarLeftImage(v -> finish());
         rcyAccess.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyAccess.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_commen));
+        rcyAccess.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
         // The cast in bindView requires every item to be a RespTelephoneEntity list bean.
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_tel_telephone) {
             @Override
