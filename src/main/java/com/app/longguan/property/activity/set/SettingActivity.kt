@@ -37,7 +37,6 @@ class SettingActivity : BaseMvpActivity(), LoginOutContract.LoginOutView {
         // navigating away.
         loadingOnSuccess()
         ConfigConstants.removeLoginInfo()
-        val intent =  Intent(mContext, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         mContext.startActivity(Intent(mContext, MainActivity::class.java));
         SPUtils.remove("ESTATE_ID")
         AppManager.getInstance().finishActivity()
