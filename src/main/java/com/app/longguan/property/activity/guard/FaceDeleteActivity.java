@@ -157,10 +157,10 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
                         // plain confirmation, and both paths delete by the row's id.
                         switch (dataBean.getStatus()) {
                             case "3":
-                                deleteUser("删除人像", "该人像功能仍在有效期，删除后将失去人脸识别功能！", dataBean.getId());
+                                deleteFace("删除人像", "该人像功能仍在有效期，删除后将失去人脸识别功能！", dataBean.getId());
                                 break;
                             default:
-                                deleteUser("删除人像", "确认删除人像吗？！", dataBean.getId());
+                                deleteFace("删除人像", "确认删除人像吗？！", dataBean.getId());
                                 break;
                         }
 
@@ -171,7 +171,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
         rcyFace.setAdapter(faceAdapter);
     }
 
-    private void deleteUser(String title, String content, String id) {
+    private void deleteFace(String title, String content, String id) {
         TipsComDialog tipsComDialog = TipsComDialog.newInstance();
         tipsComDialog.setmCallBak(new DialogCallBack() {
             @Override
@@ -221,7 +221,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
         if (!GsonUtils.isEmpty(data)) {
             String content = GsonUtils.GsonString(data);
             // Data is re-serialized to JSON and parsed again so it becomes a typed DataBean list.
-            List<RespFaceListEntity.DataBean> dataList = (List<RespFaceListEntity.DataBean>) GsonUtils.jsonToList(content, RespFaceListEntity.DataBean.class);
+            List<RespFaceListEntity.DataBean> dataList = GsonUtils.jsonToList(content, RespFaceListEntity.DataBean.class);
             if (dataList == null || dataList.size() == 0) {
                 setStatePager();
             } else {
@@ -318,7 +318,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
                                 .countable(true).maxSelectable(1)
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f).showPreview(false)
-                                .forResult(300);
+                                .forResult(REQUEST_CODE_CHOOSE);
                     }
                 });
                 tvPhoto.setOnClickListener(new ViewOnClickListener() {
@@ -349,9 +349,7 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 300 must match the request code passed to Matisse's forResult when choosing from the
-        // gallery.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // The dialog is normally dismissed before the picker opens. This check only covers the
             // case where it is still showing.
             if (photoDialog != null && photoDialog.isVisible()) {
@@ -361,9 +359,9 @@ public class FaceDeleteActivity extends BaseMvpActivity implements GuardFaceCont
             Log.d("Matisse", "mSelected: " + mSelected.size());
             // Only the first path is used; the picker allows one selection.
             if (mSelected != null && mSelected.size() > 0) {
-                String key = mSelected.get(0);
+                String path = mSelected.get(0);
                 // 真实的头像图片
-                File file = new File(key);
+                File file = new File(path);
                 upLoadFile(file);
             }
         }

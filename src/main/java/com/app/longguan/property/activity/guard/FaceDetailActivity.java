@@ -64,7 +64,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
      * Mirrors the last loaded face status and gates the head-image click; it starts as "3" so taps
      * before the first detail response are refused.
      */
-    String imgAlert = "3";
+    String faceStatus = "3";
     @InjectPresenter
     GuardFacePresenter guardFacePresenter;
     String bind_id;
@@ -119,7 +119,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
                 // Only status "0" (unpaid) and "2" (recognition failed) let the photo be replaced;
                 // every other value, including the "3" this field starts with before the detail
                 // arrives, shows the not-allowed toast.
-                switch (imgAlert) {
+                switch (faceStatus) {
                     case "0":
                     case "2":
                         // All three permissions must be granted; if any is denied, the chooser is
@@ -158,20 +158,20 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
                     @Override
                     public void onSingleClick(View view) {
                         photoDialog.dismiss();
-                        Set<MimeType> mSelected;
-                        mSelected = new HashSet<>();
-                        mSelected.add(MimeType.JPEG);
-                        mSelected.add(MimeType.PNG);
+                        Set<MimeType> mimeTypes;
+                        mimeTypes = new HashSet<>();
+                        mimeTypes.add(MimeType.JPEG);
+                        mimeTypes.add(MimeType.PNG);
                         // Limits the pick to one JPEG or PNG, matching the single path read in
                         // onActivityResult.
                         Matisse.from((Activity) mContext)
-                                .choose(mSelected)
+                                .choose(mimeTypes)
                                 .countable(true)
                                 .maxSelectable(1)
                                 .restrictOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                                 .thumbnailScale(0.85f)
                                 .showPreview(false)
-                                .forResult(300);
+                                .forResult(REQUEST_CODE_CHOOSE);
                     }
                 });
                 tvPhoto.setOnClickListener(new ViewOnClickListener() {
@@ -197,9 +197,8 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 300 is the request code passed to Matisse in photoSelect; only the first selected path
-        // is uploaded.
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        // Only the first path picked in photoSelect is uploaded.
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             // The chooser dialog is normally dismissed before the picker opens; this covers a
             // dialog that is still visible when the result returns.
             if (photoDialog != null && photoDialog.isVisible()) {
@@ -301,7 +300,7 @@ public class FaceDetailActivity extends BaseMvpActivity implements GuardFaceCont
         tvRemark.setText(dataBean.getRemark());
         // Keeps the click gate in step with the server status, even for a value the switch below
         // does not handle.
-        imgAlert = dataBean.getStatus();
+        faceStatus = dataBean.getStatus();
         // The edit request after an upload is sent with this id, so it stays null until a detail
         // has loaded.
         user_face_id = dataBean.getId();

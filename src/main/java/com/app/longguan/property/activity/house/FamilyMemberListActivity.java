@@ -109,7 +109,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity implements FamilyM
 
     private void initRecyViewItem() {
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_item_divider_style));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_family_member) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {
@@ -238,7 +238,7 @@ public class FamilyMemberListActivity extends BaseMvpActivity implements FamilyM
     @Override
     public void successList(RespFamilyMemberEntity response) {
         loadingOnSuccess();
-        ArrayList<RespFamilyMemberEntity.DataBean.ListBean> list = ((RespFamilyMemberEntity.DataBean) response.getData()).getList();
+        ArrayList<RespFamilyMemberEntity.DataBean.ListBean> list = response.getData().getList();
         // A null or empty list shows the empty-state page and clears the adapter so old rows
         // disappear.
         if (list == null || list.size() == 0) {
