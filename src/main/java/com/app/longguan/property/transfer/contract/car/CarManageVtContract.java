@@ -19,11 +19,11 @@ public interface CarManageVtContract {
 
         void vehiclecertifieddetail(String carId, ResultCallBack<RespCarCertifiedDetailEntity> listener);
 
-        void vehiclecertifiedlist(String houseId, String status, ResultCallBack<RespCarCertifiedListEntity> listener);
+        void vehiclecertifiedlist(String page, String pageSize, ResultCallBack<RespCarCertifiedListEntity> listener);
 
         void vehicledelete(String carId, ResultCallBack<String> listener);
 
-        void vehiclegarageList(String communityId, ResultCallBack<RespCarGarageEntity> listener);
+        void vehiclegarageList(String type, ResultCallBack<RespCarGarageEntity> listener);
     }
 
     interface CarManageVtView extends BaseView{
@@ -50,11 +50,11 @@ public interface CarManageVtContract {
 
         void vehiclecertifieddetail(String carId);
 
-        void vehiclecertifiedlist(String houseId, String status);
+        void vehiclecertifiedlist(String page, String pageSize);
 
         void vehicledelete(String carId);
 
-        void vehiclegarageList(String communityId);
+        void vehiclegarageList(String type);
     }
 
 }

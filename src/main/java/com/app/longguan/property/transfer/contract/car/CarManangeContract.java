@@ -12,9 +12,9 @@ public interface CarManangeContract {
 
         void vehicleBind(ReqCarManageEntity reqCarManageEntity, ResultCallBack<String> listener);
 
-        void vehicleList(String houseId, ResultCallBack<RespCarListEntity> listener);
+        void vehicleList(String numberPlate, ResultCallBack<RespCarListEntity> listener);
 
-        void vehicleUnBind(String vehicleId, ResultCallBack<String> listener);
+        void vehicleUnBind(String numberPlate, ResultCallBack<String> listener);
     }
 
     interface CarManangeView extends BaseView{
@@ -30,11 +30,11 @@ public interface CarManangeContract {
 
     interface CarManangePresenter extends BasePresenter {
 
-        void vehicleBind(String houseId, String plateNo);
+        void vehicleBind(String plateNo, String communityId);
 
-        void vehicleList(String houseId);
+        void vehicleList(String numberPlate);
 
-        void vehicleUnBind(String vehicleId);
+        void vehicleUnBind(String numberPlate);
     }
 
 }

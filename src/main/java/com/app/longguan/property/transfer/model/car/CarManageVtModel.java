@@ -17,7 +17,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Model for the vehicle calls that take a vt value, a request entity or an id. Each method starts
+ * Model for the vehicle calls that take a type value, a request entity or an id. Each method starts
  * one request and reports its outcome only through the given ResultCallBack, never by a return
  * value.
  */
@@ -46,11 +46,11 @@ public class CarManageVtModel extends BaseModel implements CarManageVtContract.C
     }
 
     /**
-     * vt is sent exactly as given. No check or default is applied to it here.
+     * type is sent exactly as given. No check or default is applied to it here.
      */
     @Override
-    public void vehiclegarageList(String vt,ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.vehiclegarageList(vt)
+    public void vehiclegarageList(String type,ResultCallBack callBack) {
+        ImpRetrofitClient.newInstance().mApiManager.vehiclegarageList(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespCarGarageEntity>() {

@@ -42,11 +42,11 @@ public class CarManangeModel extends BaseModel implements CarManangeContract.Car
     }
 
     /**
-     * id is forwarded as given. The result is just a BaseResponse.
+     * numberPlate is forwarded as given. The result is just a BaseResponse.
      */
     @Override
-    public void vehicleUnBind(String id,ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.vehicleUnBind(id)
+    public void vehicleUnBind(String numberPlate,ResultCallBack callBack) {
+        ImpRetrofitClient.newInstance().mApiManager.vehicleUnBind(numberPlate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp() {
@@ -63,11 +63,11 @@ public class CarManangeModel extends BaseModel implements CarManangeContract.Car
     }
 
     /**
-     * vt is passed through unchanged, and the list arrives as a RespCarListEntity.
+     * numberPlate is passed through unchanged, and the list arrives as a RespCarListEntity.
      */
     @Override
-    public void vehicleList(String vt,ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.vehicleList(vt)
+    public void vehicleList(String numberPlate,ResultCallBack callBack) {
+        ImpRetrofitClient.newInstance().mApiManager.vehicleList(numberPlate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespCarListEntity>() {

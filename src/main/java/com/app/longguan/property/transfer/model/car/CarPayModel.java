@@ -39,11 +39,11 @@ public class CarPayModel extends BaseModel implements CarPayContract.CarPayModel
     }
 
     /**
-     * pageIndex and type are strings and are forwarded unchanged.
+     * vehicleId, page and pageSize are strings and are forwarded unchanged.
      */
     @Override
-    public void vehiclePaymentlist(String pageIndex,String type,String pageSize,ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.vehiclePaymentlist(pageIndex,type,pageSize)
+    public void vehiclePaymentlist(String vehicleId,String page,String pageSize,ResultCallBack callBack) {
+        ImpRetrofitClient.newInstance().mApiManager.vehiclePaymentlist(vehicleId,page,pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespPaymentListEntity>() {

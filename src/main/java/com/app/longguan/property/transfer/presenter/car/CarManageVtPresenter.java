@@ -38,11 +38,11 @@ public class CarManageVtPresenter extends BaseAbstactPresenter<CarManageVtContra
 
     /**
      * 停车场列表
-     * @param communityId
+     * @param type
      */
     @Override
-    public void vehiclegarageList(String communityId) {
-        getModel().vehiclegarageList(communityId, new ResultCallBack<RespCarGarageEntity>() {
+    public void vehiclegarageList(String type) {
+        getModel().vehiclegarageList(type, new ResultCallBack<RespCarGarageEntity>() {
             @Override
             public void onSuccess(RespCarGarageEntity o) {
                 getView().successgarageList(o);
@@ -77,14 +77,14 @@ public class CarManageVtPresenter extends BaseAbstactPresenter<CarManageVtContra
     }
     /**
      * 月租车认证列表
-     * @param communityId
      * @param page
+     * @param pageSize
      */
     @Override
-    public void vehiclecertifiedlist(String communityId, String page) {
+    public void vehiclecertifiedlist(String page, String pageSize) {
         // page is passed as a String exactly as received. No counting or bounds check happens
         // here, so the caller keeps track of which page to ask for next.
-        getModel().vehiclecertifiedlist(communityId, page, new ResultCallBack<RespCarCertifiedListEntity>() {
+        getModel().vehiclecertifiedlist(page, pageSize, new ResultCallBack<RespCarCertifiedListEntity>() {
             @Override
             public void onSuccess(RespCarCertifiedListEntity o) {
                 getView().successcertifiedList(o);

@@ -39,12 +39,12 @@ public class CarManangePresenter extends BaseAbstactPresenter<CarManangeContract
 
     /**
      * 车辆解绑
-     * @param carId
+     * @param numberPlate
      */
     @Override
-    public void vehicleUnBind(String carId) {
-        // Unbind needs only the car id, not the community.
-        getModel().vehicleUnBind(carId, new ResultCallBack<BaseResponse>() {
+    public void vehicleUnBind(String numberPlate) {
+        // Unbind needs only the number plate, not the community.
+        getModel().vehicleUnBind(numberPlate, new ResultCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse o) {
                 getView().successUnBind(o.getTips());
@@ -59,11 +59,11 @@ public class CarManangePresenter extends BaseAbstactPresenter<CarManangeContract
 
     /**
      * 车辆列表
-     * @param communityId
+     * @param numberPlate
      */
     @Override
-    public void vehicleList(String communityId) {
-        getModel().vehicleList(communityId, new ResultCallBack<RespCarListEntity>() {
+    public void vehicleList(String numberPlate) {
+        getModel().vehicleList(numberPlate, new ResultCallBack<RespCarListEntity>() {
             @Override
             public void onSuccess(RespCarListEntity o) {
                 getView().successCarList(o);

@@ -27,12 +27,12 @@ public class CarPayPresenter extends BaseAbstactPresenter<CarPayContract.CarPayV
     }
 
     /**
-     * carId, page and keyword are all Strings and go to the model in this same order. The
-     * presenter adds no default page or keyword.
+     * carId, page and pageSize are all Strings and go to the model in this same order. The
+     * presenter adds no default page or pageSize.
      */
     @Override
-    public void vehiclePaymentlist(String carId, String page,String keyword) {
-        getModel().vehiclePaymentlist(carId, page,keyword, new ResultCallBack<RespPaymentListEntity>() {
+    public void vehiclePaymentlist(String carId, String page,String pageSize) {
+        getModel().vehiclePaymentlist(carId, page,pageSize, new ResultCallBack<RespPaymentListEntity>() {
             @Override
             public void onSuccess(RespPaymentListEntity o) {
                 getView().successList(o);
