@@ -35,7 +35,7 @@ public interface ComplaintContract {
 
         void complaintlist(String pageNo, String pageSize);
 
-        void complaintsubmit(String content, String type, String houseId,String images);
+        void complaintsubmit(String communityId, String type, String content,String fileId);
     }
 
 }

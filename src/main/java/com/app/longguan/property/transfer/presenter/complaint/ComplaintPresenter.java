@@ -45,9 +45,9 @@ public class ComplaintPresenter
     }
 
     @Override
-    public void complaintlist(String community_id, String page) {
+    public void complaintlist(String page, String pageSize) {
         // The page number stays a string and is passed through unparsed.
-        getModel().complaintlist(community_id, page, new ResultCallBack<RespComplaintListEntity>() {
+        getModel().complaintlist(page, pageSize, new ResultCallBack<RespComplaintListEntity>() {
             @Override
             public void onSuccess(RespComplaintListEntity data) {
                 getView().successList(data);
