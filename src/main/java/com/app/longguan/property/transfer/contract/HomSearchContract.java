@@ -22,7 +22,7 @@ public interface HomSearchContract {
 
     interface HomSearchPresenter extends BasePresenter {
 
-        void homeSearchCommunity(String type,String provinceId,String cityId,String keyword);
+        void homeSearchCommunity(String longitude,String latitude,String city,String keyword);
     }
 
 }

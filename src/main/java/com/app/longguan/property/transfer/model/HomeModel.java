@@ -12,17 +12,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads the home index data for a user group and forwards the entity or the error message
+ * Loads the home index data for a community and forwards the entity or the error message
  * unchanged to the callback.
  */
 public class HomeModel extends BaseModel implements HomeContract.HomeModel {
 
     public static final String appCode = "YOUR_APP_CODE";
     @Override
-    public void homeIndex(String userGroup, final ResultCallBack callBack) {
-        // userGroup is sent as given, with no check here. Results and errors are both delivered on
-        // the main thread.
-        ImpRetrofitClient.newInstance().mApiManager.homeIndex(userGroup).subscribeOn(Schedulers.io())
+    public void homeIndex(String communityId, final ResultCallBack callBack) {
+        // communityId is sent as given, with no check here. Results and errors are both delivered
+        // on the main thread.
+        ImpRetrofitClient.newInstance().mApiManager.homeIndex(communityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespHomeIndexEntity>().setmCallBackImp(new CallBackImp<RespHomeIndexEntity>() {
 
