@@ -13,7 +13,7 @@ public interface BillContract {
 
         void billDetail(String billId, ResultCallBack<RespBillDetailEntity> listener);
 
-        void billList(String houseId, ResultCallBack<RespBillListEntity> listener);
+        void billList(String type, ResultCallBack<RespBillListEntity> listener);
 
         void billOrderDetail(String orderNo, ResultCallBack<RespBillOrderDetailEntity> listener);
     }
@@ -33,7 +33,7 @@ public interface BillContract {
 
         void billDetail(String billId);
 
-        void billList(String houseId);
+        void billList(String type);
 
         void billOrderDetail(String orderNo);
     }

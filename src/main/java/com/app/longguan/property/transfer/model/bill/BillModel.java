@@ -14,17 +14,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Bill queries for the bill contract. Each method turns one period or id into one request and
+ * Bill queries for the bill contract. Each method turns one type or id into one request and
  * forwards success or error unchanged.
  */
 public class BillModel extends BaseModel implements BillContract.BillModel {
 
     @Override
-    public void billList(String billPeriod, final ResultCallBack callBack) {
+    public void billList(String type, final ResultCallBack callBack) {
 
-        // billPeriod is sent as given, with no format check here, so callers must pass the form
-        // the server accepts.
-        ImpRetrofitClient.newInstance().mApiManager.billList(billPeriod).subscribeOn(Schedulers.io())
+        // type is sent as given, with no format check here, so callers must pass the form the
+        // server accepts.
+        ImpRetrofitClient.newInstance().mApiManager.billList(type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespBillListEntity>().setmCallBackImp(new CallBackImp<RespBillListEntity>() {
 

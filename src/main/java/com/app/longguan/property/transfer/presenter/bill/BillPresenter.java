@@ -15,8 +15,8 @@ import com.app.longguan.property.transfer.model.bill.BillModel;
 public class BillPresenter extends BaseAbstactPresenter<BillContract.BillView, BillModel> implements BillContract.BillPresenter {
 
     @Override
-    public void billList(String communityId) {
-        getModel().billList(communityId, new ResultCallBack<RespBillListEntity>() {
+    public void billList(String type) {
+        getModel().billList(type, new ResultCallBack<RespBillListEntity>() {
             @Override
             public void onSuccess(RespBillListEntity o) {
                 getView().successList(o);
