@@ -31,19 +31,19 @@ public interface OrderHistoryContract {
     }
 
     /**
-     * orderList filters by orderState and houseInfo and pages by everyTag and splitTag.
+     * orderList filters by type and time and pages by page and pageSize.
      * orderDetail looks up one order by its number.
      */
     interface OrderHistoryPresenter extends BasePresenter{
 
         /**
          * 订单列表
-         * @param everyTag
-         * @param splitTag
-         * @param orderState
-         * @param houseInfo
+         * @param page
+         * @param pageSize
+         * @param type
+         * @param time
          */
-        void orderList(String everyTag, String splitTag, String orderState, String houseInfo);
+        void orderList(String page, String pageSize, String type, String time);
 
         /**
          * 订单详情
@@ -60,13 +60,13 @@ public interface OrderHistoryContract {
 
         /**
          * 订单列表
-         * @param everyTag
-         * @param splitTag
-         * @param orderState
-         * @param houseInfo
+         * @param page
+         * @param pageSize
+         * @param type
+         * @param time
          * @param callBack
          */
-        void orderList(String everyTag, String splitTag, String orderState, String houseInfo, ResultCallBack callBack);
+        void orderList(String page, String pageSize, String type, String time, ResultCallBack callBack);
 
         /**
          * 订单详情

@@ -20,10 +20,10 @@ import io.reactivex.schedulers.Schedulers;
 public class OrderHistoryModel extends BaseModel implements OrderHistoryContract.OrderHistoryModel{
 
     @Override
-    public void orderList(String pageNum, String pageSize, String orderstatus, String orderno, final ResultCallBack callBack) {
+    public void orderList(String pageNum, String pageSize, String type, String time, final ResultCallBack callBack) {
         // Paging and filter values go to the API as given; nothing here parses them, checks their
         // range or fills in defaults.
-        ImpRetrofitClient.newInstance().mApiManager.orderList(pageNum, pageSize, orderstatus, orderno)
+        ImpRetrofitClient.newInstance().mApiManager.orderList(pageNum, pageSize, type, time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespOrderListEntity>() {

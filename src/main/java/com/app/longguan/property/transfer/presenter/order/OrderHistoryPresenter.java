@@ -13,12 +13,12 @@ import com.app.longguan.property.transfer.model.order.OrderHistoryModel;
 public class OrderHistoryPresenter extends BaseAbstactPresenter<OrderHistoryContract.OrderHistoryView, OrderHistoryModel> implements OrderHistoryContract.OrderHistoryPresenter {
 
     /**
-     * Status and keyword narrow the list. Like page and pageSize, they are strings passed on
+     * Type and time narrow the list. Like page and pageSize, they are strings passed on
      * without checks.
      */
     @Override
-    public void orderList(String page, String pageSize, String status, String keyword) {
-        getModel().orderList(page, pageSize, status, keyword, new ResultCallBack<RespOrderListEntity>() {
+    public void orderList(String page, String pageSize, String type, String time) {
+        getModel().orderList(page, pageSize, type, time, new ResultCallBack<RespOrderListEntity>() {
             @Override
             public void onSuccess(RespOrderListEntity result) {
                 getView().successOList(result);
