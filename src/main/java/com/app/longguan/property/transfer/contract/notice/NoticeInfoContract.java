@@ -31,7 +31,7 @@ public interface NoticeInfoContract {
     }
 
     /**
-     * announcementlist passes communityId, the everyTag and splitTag paging pair, and info, all as
+     * announcementlist passes the page and pageSize paging pair, from and communityId, all as
      * Strings.
      */
     interface NoticeInfoPresenter extends BasePresenter{
@@ -44,12 +44,12 @@ public interface NoticeInfoContract {
 
         /**
          * 公告列表
+         * @param page
+         * @param pageSize
+         * @param from
          * @param communityId
-         * @param everyTag
-         * @param splitTag
-         * @param info
          */
-        void announcementlist(String communityId, String everyTag, String splitTag, String info);
+        void announcementlist(String page, String pageSize, String from, String communityId);
 
     }
 
@@ -67,13 +67,13 @@ public interface NoticeInfoContract {
 
         /**
          * 公告列表
+         * @param page
+         * @param pageSize
+         * @param from
          * @param communityId
-         * @param everyTag
-         * @param splitTag
-         * @param info
          * @param callBack
          */
-        void announcementlist(String communityId, String everyTag, String splitTag, String info, ResultCallBack callBack);
+        void announcementlist(String page, String pageSize, String from, String communityId, ResultCallBack callBack);
 
     }
 

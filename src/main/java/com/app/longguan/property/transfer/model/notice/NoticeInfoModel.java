@@ -18,14 +18,13 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NoticeInfoModel extends BaseModel implements NoticeInfoContract.NoticeInfoModel {
     /**
-     * startTime and endTime are forwarded as raw Strings. No format or ordering check is done
-     * here, so an end before the start is sent as is.
+     * from and communityId are forwarded as raw Strings. No check is done on them here.
      */
     @Override
-    public void announcementlist(String pageNum, String pageSize, String startTime, String endTime,
+    public void announcementlist(String pageNum, String pageSize, String from, String communityId,
                                  final ResultCallBack callBack) {
         ImpRetrofitClient.newInstance().mApiManager
-                .announcementlist(pageNum, pageSize, startTime, endTime)
+                .announcementlist(pageNum, pageSize, from, communityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(

@@ -14,12 +14,12 @@ import com.app.longguan.property.transfer.model.notice.NoticeInfoModel;
 public class NoticeInfoPresenter extends BaseAbstactPresenter<NoticeInfoContract.NoticeInfoView, NoticeInfoModel> implements NoticeInfoContract.NoticeInfoPresenter {
 
     /**
-     * Lists announcements by page, type and keyword. All four arguments are forwarded as given, so
-     * null or empty filters reach the model unchanged.
+     * Lists announcements by page, from and communityId. All four arguments are forwarded as
+     * given, so null or empty filters reach the model unchanged.
      */
     @Override
-    public void announcementlist(String page, String pageSize, String type, String keyword) {
-        getModel().announcementlist(page, pageSize, type, keyword, new ResultCallBack<RespNoticeListEntity>() {
+    public void announcementlist(String page, String pageSize, String from, String communityId) {
+        getModel().announcementlist(page, pageSize, from, communityId, new ResultCallBack<RespNoticeListEntity>() {
             @Override
             public void onSuccess(RespNoticeListEntity result) {
                 getView().successList(result);
