@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class TelEstateModel extends BaseModel implements TelEstateContract.TelEstateModel {
     /**
-     * phoneType is forwarded unchanged.
+     * communityId is forwarded unchanged.
      */
     @Override
-    public void contactdepartment(String phoneType, final ResultCallBack callBack) {
+    public void contactdepartment(String communityId, final ResultCallBack callBack) {
         ImpRetrofitClient.newInstance().mApiManager
-                .contactdepartment(phoneType)
+                .contactdepartment(communityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespDepartmentEntity>() {
@@ -41,14 +41,14 @@ public class TelEstateModel extends BaseModel implements TelEstateContract.TelEs
     }
 
     /**
-     * This is a paged staff list within one department. pageNum and pageSize are Strings and are
+     * This is a paged staff list within one department. page and pageSize are Strings and are
      * sent without parsing or range checks.
      */
     @Override
-    public void contactstaff(String phoneType, String departmentId, String pageNum,
-                             String pageSize, final ResultCallBack callBack) {
+    public void contactstaff(String page, String pageSize, String communityId,
+                             String departmentId, final ResultCallBack callBack) {
         ImpRetrofitClient.newInstance().mApiManager
-                .contactstaff(phoneType, departmentId, pageNum, pageSize)
+                .contactstaff(page, pageSize, communityId, departmentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespStaffEntity>() {
@@ -65,14 +65,14 @@ public class TelEstateModel extends BaseModel implements TelEstateContract.TelEs
     }
 
     /**
-     * This overload differs from the paged one only by argument count, and every parameter is a
-     * String. Putting a departmentId in the keyword slot, or leaving out pageSize, still compiles.
+     * This overload differs from the staff one only by argument count, and every parameter is a
+     * String. Leaving out departmentId still compiles and reaches this overload instead.
      * It yields RespTelephoneEntity, not RespStaffEntity.
      */
     @Override
-    public void contactstaff(String phoneType, String keyword, String pageNum, final ResultCallBack callBack) {
+    public void contactstaff(String page, String pageSize, String communityId, final ResultCallBack callBack) {
         ImpRetrofitClient.newInstance().mApiManager
-                .contactstaff(phoneType, keyword, pageNum)
+                .contactstaff(page, pageSize, communityId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespTelephoneEntity>() {

@@ -15,12 +15,12 @@ import com.app.longguan.property.transfer.model.main.TelEstateModel;
 public class TelEstatePresenter extends BaseAbstactPresenter<TelEstateContract.TelEstateView, TelEstateModel> implements TelEstateContract.TelEstatePresenter {
 
     /**
-     * Loads the contact book's department list filtered by keyword. The keyword is forwarded as
-     * given.
+     * Loads the contact book's department list for one community. The communityId is forwarded
+     * as given.
      */
     @Override
-    public void contactdepartment(String keyword) {
-        getModel().contactdepartment(keyword, new ResultCallBack<RespDepartmentEntity>() {
+    public void contactdepartment(String communityId) {
+        getModel().contactdepartment(communityId, new ResultCallBack<RespDepartmentEntity>() {
             @Override
             public void onSuccess(RespDepartmentEntity result) {
                 getView().successDepartment(result);
@@ -38,8 +38,8 @@ public class TelEstatePresenter extends BaseAbstactPresenter<TelEstateContract.T
      * no parsing or range check here.
      */
     @Override
-    public void contactstaff(String page, String pageSize, String keyword, String id) {
-        getModel().contactstaff(page, pageSize, keyword, id, new ResultCallBack<RespStaffEntity>() {
+    public void contactstaff(String page, String pageSize, String communityId, String departmentId) {
+        getModel().contactstaff(page, pageSize, communityId, departmentId, new ResultCallBack<RespStaffEntity>() {
             @Override
             public void onSuccess(RespStaffEntity result) {
                 getView().successStaff(result);
@@ -57,8 +57,8 @@ public class TelEstatePresenter extends BaseAbstactPresenter<TelEstateContract.T
      * entity delivered to successTelePhone, not the staff callback.
      */
     @Override
-    public void contactstaff(String phoneId,String phoneNumber,String id) {
-        getModel().contactstaff(phoneId, phoneNumber,id, new ResultCallBack<RespTelephoneEntity>() {
+    public void contactstaff(String page,String pageSize,String communityId) {
+        getModel().contactstaff(page, pageSize,communityId, new ResultCallBack<RespTelephoneEntity>() {
             @Override
             public void onSuccess(RespTelephoneEntity result) {
                 getView().successTelePhone(result);
