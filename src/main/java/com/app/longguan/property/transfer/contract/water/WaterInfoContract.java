@@ -71,7 +71,7 @@ public interface WaterInfoContract {
         /**
          * 设备详情
          */
-        void watermeterdeldeviceDetail(String deviceid, String date);
+        void watermeterdeldeviceDetail(String watermeterId, String page);
 
         /**
          * 登记新设备
@@ -106,9 +106,9 @@ public interface WaterInfoContract {
         void waterDeviceList(ResultCallBack callBack);
 
         /**
-         * date narrows the detail for deviceid. Both are passed as Strings.
+         * page selects a page of the detail for watermeterId. Both are passed as Strings.
          */
-        void watermeterdeldeviceDetail(String deviceid, String date, ResultCallBack callBack);
+        void watermeterdeldeviceDetail(String watermeterId, String page, ResultCallBack callBack);
 
         /**
          * Registers by devicecode. The result is a message, not an entity.

@@ -33,24 +33,26 @@ public interface WaterOrderContract {
     }
 
     /**
-     * Both calls become a ReqWaterRuleEntity for the model, and both carry a year.
+     * Both calls become a ReqWaterRuleEntity for the model, and both carry a type.
      */
     interface WaterOrderPresenter extends BasePresenter{
 
         /**
          * 获取缴纳规则
-         * @param meterid
+         * @param type
+         * @param assetId
+         * @param watermeterId
          */
-        void waterOrderRule(String meterid, String year, String paytype);
+        void waterOrderRule(String type, String assetId, String watermeterId);
 
         /**
          *生成订单响应
-         * @param meterno
-         * @param month
-         * @param userid
-         * @param year
+         * @param type
+         * @param cube
+         * @param assetId
+         * @param watermeterId
          */
-        void waterCreateOrder(String meterno, String month, String userid, String year);
+        void waterCreateOrder(String type, String cube, String assetId, String watermeterId);
 
     }
 
@@ -59,8 +61,8 @@ public interface WaterOrderContract {
         void waterOrderRule(ReqWaterRuleEntity entity, ResultCallBack callBack);
 
         /**
-         * Same request type as waterOrderRule. The presenter fills meterno, month, userid and
-         * year.
+         * Same request type as waterOrderRule. The presenter fills type, cube, asset id and
+         * meter id.
          */
         void waterCreateOrder(ReqWaterRuleEntity entity, ResultCallBack callBack);
 

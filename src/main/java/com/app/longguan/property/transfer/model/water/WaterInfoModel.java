@@ -151,15 +151,15 @@ public class WaterInfoModel extends BaseModel implements WaterInfoContract.Water
 
     /**
      * 水表详细记录
-     * @param deviceId
-     * @param p
+     * @param watermeterId
+     * @param page
      * @param callBack
      */
     @Override
-    public void watermeterdeldeviceDetail(String deviceId, String p, final ResultCallBack callBack) {
-        // Only deviceId and p vary. The third argument is always the fixed string "20", so every
-        // call sends the same value there.
-        ImpRetrofitClient.newInstance().mApiManager.watermeterdeldeviceDetail(deviceId,p,"20")
+    public void watermeterdeldeviceDetail(String watermeterId, String page, final ResultCallBack callBack) {
+        // Only watermeterId and page vary. The third argument is always the fixed string "20", so
+        // every call sends the same value there.
+        ImpRetrofitClient.newInstance().mApiManager.watermeterdeldeviceDetail(watermeterId,page,"20")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //调用
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespWaterDeviceDetailEntity>() {

@@ -21,13 +21,13 @@ public class WaterOrderModel extends BaseModel implements WaterOrderContract.Wat
 
     /**
      * 水费缴费规则
-     * @param deviceNo
+     * @param entity
      * @param callBack
      */
     @Override
-    public void waterOrderRule(ReqWaterRuleEntity deviceNo, final ResultCallBack callBack) {
+    public void waterOrderRule(ReqWaterRuleEntity entity, final ResultCallBack callBack) {
         // The rule result arrives on the main thread as RespWaterOrderRuleEntity.
-        ImpRetrofitClient.newInstance().mApiManager.waterOrderRule(deviceNo)
+        ImpRetrofitClient.newInstance().mApiManager.waterOrderRule(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //调用
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespWaterOrderRuleEntity>() {
@@ -46,14 +46,14 @@ public class WaterOrderModel extends BaseModel implements WaterOrderContract.Wat
 
     /**
      * 创建水费缴费订单
-     * @param deviceNo
+     * @param entity
      * @param callBack
      */
     @Override
-    public void waterCreateOrder(ReqWaterRuleEntity deviceNo, final ResultCallBack callBack) {
+    public void waterCreateOrder(ReqWaterRuleEntity entity, final ResultCallBack callBack) {
         // This call is typed as RespWaterOrderEntity. The presenter's ResultCallBack must use the
         // same type, because the raw callback lets a mismatch through until its onSuccess runs.
-        ImpRetrofitClient.newInstance().mApiManager.waterCreateOrder(deviceNo)
+        ImpRetrofitClient.newInstance().mApiManager.waterCreateOrder(entity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()) //调用
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespWaterOrderEntity>() {

@@ -63,9 +63,9 @@ public class WaterInfoPresenter extends BaseAbstactPresenter<WaterInfoContract.W
     }
 
     @Override
-    public void addWaterDevice(String assetId) {
-        // Adding and deleting are keyed by the asset id, not a meter id.
-        getModel().addWaterDevice(assetId, new ResultCallBack<BaseResponse>() {
+    public void addWaterDevice(String watermeterId) {
+        // Adding is keyed by the meter id, deleting by the id from the meter's detail.
+        getModel().addWaterDevice(watermeterId, new ResultCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 getView().successAdd(response.getTips());
@@ -96,9 +96,9 @@ public class WaterInfoPresenter extends BaseAbstactPresenter<WaterInfoContract.W
     }
 
     @Override
-    public void watermeterdeldeviceDetail(String watermeterId,String assetId) {
-        // The detail call needs both the meter id and the asset id, in that order.
-        getModel().watermeterdeldeviceDetail(watermeterId,assetId, new ResultCallBack<RespWaterDeviceDetailEntity>() {
+    public void watermeterdeldeviceDetail(String watermeterId,String page) {
+        // The detail call needs both the meter id and the page number, in that order.
+        getModel().watermeterdeldeviceDetail(watermeterId,page, new ResultCallBack<RespWaterDeviceDetailEntity>() {
             @Override
             public void onSuccess(RespWaterDeviceDetailEntity entity) {
                 getView().successDetail(entity);
