@@ -11,7 +11,7 @@ public interface AppointmentContract {
 
         void accesscontrolDeleteReserveRecord(String recordId, ResultCallBack<String> listener);
 
-        void accesscontrolRecord(String houseId, String pageNo, String pageSize, ResultCallBack<RespAccessControlReserveRecordEntity> listener);
+        void accesscontrolRecord(String houseId, String createType, String page, ResultCallBack<RespAccessControlReserveRecordEntity> listener);
     }
 
     interface AppointmentView extends BaseView{
@@ -27,7 +27,7 @@ public interface AppointmentContract {
 
         void accesscontrolDeleteReserveRecord(String recordId);
 
-        void accesscontrolRecord(String houseId, String pageNo,String pageSize);
+        void accesscontrolRecord(String houseId, String createType,String page);
     }
 
 }

@@ -10,7 +10,7 @@ public interface GuardContract {
 
     interface GuardModel{
 
-        void accesscontrolAcdetail(String communityId, ResultCallBack<RespAccessControlDetailEntity> listener);
+        void accesscontrolAcdetail(String bindId, ResultCallBack<RespAccessControlDetailEntity> listener);
 
         void accesscontrolHouses(ResultCallBack<RespAccessControlListEntity> listener);
     }
@@ -26,7 +26,7 @@ public interface GuardContract {
 
     interface GuardPresenter extends BasePresenter {
 
-        void accesscontrolAcdetail(String communityId);
+        void accesscontrolAcdetail(String bindId);
 
         void accesscontrolHouses();
     }

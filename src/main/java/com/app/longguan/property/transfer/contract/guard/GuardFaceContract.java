@@ -42,13 +42,13 @@ public interface GuardFaceContract {
 
     interface GuardFacePresenter extends BasePresenter {
 
-        void accesscontrolFaceAdd(String houseId, String faceUrl);
+        void accesscontrolFaceAdd(String houseId, String fileId);
 
-        void accesscontrolFaceDelete(String houseId, String faceId);
+        void accesscontrolFaceDelete(String faceId, String houseId);
 
         void accesscontrolFaceDetail(String houseId, String faceId);
 
-        void accesscontrolFaceEdit(String faceId, String houseId, String faceUrl, String name);
+        void accesscontrolFaceEdit(String houseId, String faceId, String remark, String fileId);
 
         void accesscontrolFaceList(String houseId);
 

@@ -9,7 +9,7 @@ public interface GuardHistoryContract {
 
     interface GuardHistoryModel{
 
-        void accesscontrolReserveRecord(String houseId, String pageSize, ResultCallBack<RespAccessControlRecordEntity> listener);
+        void accesscontrolReserveRecord(String houseId, String page, ResultCallBack<RespAccessControlRecordEntity> listener);
     }
 
     interface GuardHistoryView extends BaseView{
@@ -21,7 +21,7 @@ public interface GuardHistoryContract {
 
     interface GuardHistoryPresenter extends BasePresenter {
 
-        void accesscontrolReserveRecord(String houseId, String pageSize);
+        void accesscontrolReserveRecord(String houseId, String page);
     }
 
 }

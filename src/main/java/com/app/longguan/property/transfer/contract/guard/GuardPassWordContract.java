@@ -27,9 +27,9 @@ public interface GuardPassWordContract {
 
     interface GuardPassWordPresenter extends BasePresenter {
 
-        void accesscontrolReserve(String houseId, String visitMobile, String visitName, String startTime, String endTime);
+        void accesscontrolReserve(String houseId, String createType, String startTime, String endTime, String visitorName);
 
-        void accesscontrolTemporary(String houseId, String validityHour);
+        void accesscontrolTemporary(String houseId, String createType);
     }
 
 }

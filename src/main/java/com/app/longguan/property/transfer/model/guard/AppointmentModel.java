@@ -19,10 +19,10 @@ import io.reactivex.schedulers.Schedulers;
 public class AppointmentModel  extends BaseModel implements AppointmentContract.AppointmentModel{
 
     @Override
-    public void accesscontrolRecord(String houseId, String roomId, String page, ResultCallBack callBack) {
+    public void accesscontrolRecord(String houseId, String createType, String page, ResultCallBack callBack) {
         // Page size is fixed at "10", so the caller picks only the page number and must count ten
         // rows per page.
-        ImpRetrofitClient.newInstance().mApiManager.accesscontrolRecord(houseId,roomId,page,"10")
+        ImpRetrofitClient.newInstance().mApiManager.accesscontrolRecord(houseId,createType,page,"10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespAccessControlReserveRecordEntity>() {

@@ -44,9 +44,9 @@ public class GuardFaceModel extends BaseModel implements GuardFaceContract.Guard
     }
 
     @Override
-    public void accesscontrolFaceDetail(String id, String bindnum, ResultCallBack callBack) {
-        // Both id and bindnum are sent to select one face entry.
-        ImpRetrofitClient.newInstance().mApiManager.accesscontrolFaceDetail(id,bindnum)
+    public void accesscontrolFaceDetail(String bindId, String faceId, ResultCallBack callBack) {
+        // Both bindId and faceId are sent to select one face entry.
+        ImpRetrofitClient.newInstance().mApiManager.accesscontrolFaceDetail(bindId,faceId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespFaceDetailEntity>() {

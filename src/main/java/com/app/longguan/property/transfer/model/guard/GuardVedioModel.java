@@ -12,16 +12,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Pages through video records for one house and bind id. The result reaches callBack on the main
- * thread, unchanged.
+ * Pages through video records for one bind id. The result reaches callBack on the main thread,
+ * unchanged.
  */
 public class GuardVedioModel extends BaseModel implements GuardVedioContract.GuardVedioModel{
 
     @Override
-    public void accesscontrolVedioRecord(String houseId, String bindId, String page, ResultCallBack callBack) {
-        // Unlike the other paged lists here, no page size is sent, so the page length is whatever
-        // the server uses.
-        ImpRetrofitClient.newInstance().mApiManager.accesscontrolVedioRecord(houseId, bindId, page)
+    public void accesscontrolVedioRecord(String bindId, String page, String pageSize, ResultCallBack callBack) {
+        // The page size is sent as the caller gives it, so the caller picks the page length.
+        ImpRetrofitClient.newInstance().mApiManager.accesscontrolVedioRecord(bindId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver().setmCallBackImp(new CallBackImp<RespAccessControlVedioHistoryEntity>() {

@@ -7,16 +7,15 @@ import com.app.longguan.property.transfer.contract.guard.GuardVedioContract;
 import com.app.longguan.property.transfer.model.guard.GuardVedioModel;
 
 /**
- * Presenter for the video record list of one binding over a date range.
+ * Presenter for the paged video record list of one binding.
  */
 public class GuardVedioPresenter
         extends BaseAbstactPresenter<GuardVedioContract.GuardVedioView,GuardVedioModel>
         implements GuardVedioContract.GuardVedioPresenter {
     @Override
-    public void accesscontrolVedioRecord(String bind_id, String start_date, String end_date) {
-        // start_date and end_date reach the model as the caller's strings. Their format and order
-        // are not checked here.
-        getModel().accesscontrolVedioRecord(bind_id, start_date, end_date, new ResultCallBack<RespAccessControlVedioHistoryEntity>() {
+    public void accesscontrolVedioRecord(String bind_id, String page, String pageSize) {
+        // page and pageSize reach the model as the caller's strings. They are not checked here.
+        getModel().accesscontrolVedioRecord(bind_id, page, pageSize, new ResultCallBack<RespAccessControlVedioHistoryEntity>() {
             @Override
             public void onSuccess(RespAccessControlVedioHistoryEntity data) {
                 getView().successVedioList(data);
