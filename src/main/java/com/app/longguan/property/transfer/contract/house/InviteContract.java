@@ -24,7 +24,7 @@ public interface InviteContract {
      */
     interface InvitePresenter extends BasePresenter {
         /** 邀请授权 */
-        void holderInvite(String houseId,String holderName,String type);
+        void holderInvite(String houseId,String phone,String type);
 
         /** 确认授权 */
         void holderConfirminvite(String inviteId);

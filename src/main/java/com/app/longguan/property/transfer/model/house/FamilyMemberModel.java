@@ -49,14 +49,13 @@ public class FamilyMemberModel extends BaseModel implements FamilyMemberContract
     /**
      * 删除家庭成员
      * @param id
-     * @param isDelRel
+     * @param familyId
      * @param callBack
      */
     @Override
-    public void familyMemberdelete(String id, String isDelRel, final ResultCallBack callBack) {
-        // isDelRel is sent as a String, not a boolean, and passed through unchanged with no check
-        // of its value here.
-        ImpRetrofitClient.newInstance().mApiManager.familyMemberdelete(id, isDelRel)
+    public void familyMemberdelete(String id, String familyId, final ResultCallBack callBack) {
+        // familyId is passed through unchanged with no check of its value here.
+        ImpRetrofitClient.newInstance().mApiManager.familyMemberdelete(id, familyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver()

@@ -42,14 +42,14 @@ public class MyHouseModel extends BaseModel implements MyHouseContract.MyHouseMo
 
     /**
      * 住户列表
-     * @param houseHolderID
+     * @param bindId
      * @param callBack
      */
     @Override
-    public void houseHolderList(final String houseHolderID, final ResultCallBack callBack) {
-        // Lists house holders for houseHolderID. Results arrive on the main thread unchanged, and
+    public void houseHolderList(final String bindId, final ResultCallBack callBack) {
+        // Lists house holders for bindId. Results arrive on the main thread unchanged, and
         // an empty list is passed to callBack like any other response.
-        ImpRetrofitClient.newInstance().mApiManager.houseHolderList(houseHolderID)
+        ImpRetrofitClient.newInstance().mApiManager.houseHolderList(bindId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver()
