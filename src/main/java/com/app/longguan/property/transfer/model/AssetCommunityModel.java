@@ -23,10 +23,10 @@ public class AssetCommunityModel {
     /**
      * 获取小区
      * */
-    public static void getcommunity(String userId, String token, final ResultCallBack callBack){
+    public static void getcommunity(String type, String userId, final ResultCallBack callBack){
         // The request runs on the IO scheduler and the callbacks run on the Android main thread,
         // so the callback may update views directly.
-        ImpRetrofitClient.newInstance().mApiManager.getcommunity(userId, token).subscribeOn(Schedulers.io())
+        ImpRetrofitClient.newInstance().mApiManager.getcommunity(type, userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespCommunityListEntity>().setmCallBackImp(new CallBackImp<RespCommunityListEntity>() {
 
@@ -47,8 +47,8 @@ public class AssetCommunityModel {
                 }));
     }
 
-    public static void getgetitem(String keyCode, String userId, final ResultCallBack callBack){
-        ImpRetrofitClient.newInstance().mApiManager.getgetitem(keyCode, userId).subscribeOn(Schedulers.io())
+    public static void getgetitem(String communityId, String assetTypeId, final ResultCallBack callBack){
+        ImpRetrofitClient.newInstance().mApiManager.getgetitem(communityId, assetTypeId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespGetItemEntity>().setmCallBackImp(new CallBackImp<RespGetItemEntity>() {
 
@@ -66,11 +66,11 @@ public class AssetCommunityModel {
     }
 
     /**
-     * cmtId and userId are sent in that order. Swapping two String arguments compiles but queries
-     * the wrong record.
+     * communityId and assetUnitId are sent in that order. Swapping two String arguments compiles
+     * but queries the wrong record.
      */
-    public static void getassetbyitem(String cmtId, String userId, final ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.getassetbyitem(cmtId, userId).subscribeOn(Schedulers.io())
+    public static void getassetbyitem(String communityId, String assetUnitId, final ResultCallBack callBack) {
+        ImpRetrofitClient.newInstance().mApiManager.getassetbyitem(communityId, assetUnitId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespAssetByItemEntity>().setmCallBackImp(new CallBackImp<RespAssetByItemEntity>() {
 
@@ -112,10 +112,10 @@ public class AssetCommunityModel {
     /**
      * 获取小区停车
      * */
-    public static void getparkinglot(String cmtId, final ResultCallBack callBack){
+    public static void getparkinglot(String communityId, final ResultCallBack callBack){
         // The parking result is read into RespGetItemEntity, the same type used by getgetitem and
         // getItemtype, so changing that entity affects all three calls.
-        ImpRetrofitClient.newInstance().mApiManager.getparkinglot(cmtId).subscribeOn(Schedulers.io())
+        ImpRetrofitClient.newInstance().mApiManager.getparkinglot(communityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespGetItemEntity>().setmCallBackImp(new CallBackImp<RespGetItemEntity>() {
 
@@ -133,8 +133,8 @@ public class AssetCommunityModel {
     }
 
 
-    public static void getItemtype(String userGroup, ResultCallBack callBack) {
-        ImpRetrofitClient.newInstance().mApiManager.getItemtype(userGroup).subscribeOn(Schedulers.io())
+    public static void getItemtype(String communityId, ResultCallBack callBack) {
+        ImpRetrofitClient.newInstance().mApiManager.getItemtype(communityId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespGetItemEntity>().setmCallBackImp(new CallBackImp<RespGetItemEntity>() {
 
@@ -154,10 +154,10 @@ public class AssetCommunityModel {
     /**
      * 查询小区下的资产列表
      */
-    public static void getAssetList(String cmtId, String userId, final ResultCallBack callBack) {
-        // Lists the assets under one community. cmtId selects the community and userId goes with
-        // it.
-        ImpRetrofitClient.newInstance().mApiManager.getAssetList(cmtId, userId).subscribeOn(Schedulers.io())
+    public static void getAssetList(String communityId, String assetType, final ResultCallBack callBack) {
+        // Lists the assets under one community. communityId selects the community and assetType
+        // the kind of asset.
+        ImpRetrofitClient.newInstance().mApiManager.getAssetList(communityId, assetType).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<RespAssetListEntity>().setmCallBackImp(new CallBackImp<RespAssetListEntity>() {
 
