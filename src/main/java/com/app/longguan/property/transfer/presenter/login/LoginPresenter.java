@@ -34,11 +34,11 @@ public class LoginPresenter extends BaseAbstactPresenter<LoginContract.LoginView
     }
 
     @Override
-    public void login(String mobile, String code, String session) {
+    public void login(String phone, String password, String captcha) {
         ReqLoginEntity entity = new ReqLoginEntity();
         // Phone and verify data are the only fields set on this request, and verify data comes
-        // from the session argument.
-        entity.setVerify_data(session).setPhone(mobile);
+        // from the captcha argument.
+        entity.setVerify_data(captcha).setPhone(phone);
         getModel().login(entity, new ResultCallBack<RespLoginInfoEntity>() {
             @Override
             public void onSuccess(RespLoginInfoEntity result) {
