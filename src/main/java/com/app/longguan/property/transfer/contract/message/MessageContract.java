@@ -37,17 +37,17 @@ public interface MessageContract {
     }
 
     /**
-     * messageMarkread names no message, so it applies to all messages at once. everyTag and
-     * splitTag are the paging pair.
+     * messageMarkread names no message, so it applies to all messages at once. page and pageSize
+     * are the paging pair.
      */
     interface MessagePresenter extends BasePresenter{
 
         /**
          * 消息列表
-         * @param everyTag
-         * @param splitTag
+         * @param page
+         * @param pageSize
          */
-        void messageList(String everyTag, String splitTag);
+        void messageList(String page, String pageSize);
 
         /**
          * 消息详情
@@ -69,11 +69,11 @@ public interface MessageContract {
 
         /**
          * 消息列表
-         * @param everyTag
-         * @param splitTag
+         * @param page
+         * @param pageSize
          * @param callBack
          */
-        void messageList(String everyTag, String splitTag, ResultCallBack callBack);
+        void messageList(String page, String pageSize, ResultCallBack callBack);
 
         /**
          * 消息详情

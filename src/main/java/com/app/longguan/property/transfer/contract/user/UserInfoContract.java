@@ -26,7 +26,7 @@ public interface UserInfoContract {
     }
 
     /**
-     * updateinfo sends realName, phone and idcard together. The model receives them as one
+     * updateinfo sends username, avatar and sex together. The model receives them as one
      * ReqUserInfoEntity.
      */
     interface UserInfoPresenter extends BasePresenter{
@@ -38,11 +38,11 @@ public interface UserInfoContract {
 
         /**
          * 更新个人信息（切割：个人信息， 手机号， 实名认证）
-         * @param realName
-         * @param phone
-         * @param idcard
+         * @param username
+         * @param avatar
+         * @param sex
          */
-        void updateinfo(String realName, String phone, String idcard);
+        void updateinfo(String username, String avatar, String sex);
 
     }
 
