@@ -249,8 +249,8 @@ public class FiveFragment extends BaseMVPFragment implements MyHouseContract.MyH
     public void successEstateView(RespMyHouseListEntity respMyHouseEntity) {
         // Navigates based on the result: a null or empty list opens HouseEmptyActivity, otherwise
         // MyHouseActivity opens.
-        RespMyHouseListEntity.DataBean data1 = (RespMyHouseListEntity.DataBean) respMyHouseEntity.getData();
-        ArrayList<RespMyHouseListEntity.DataBean.ListBean> list = data1.getList();
+        RespMyHouseListEntity.DataBean data = respMyHouseEntity.getData();
+        ArrayList<RespMyHouseListEntity.DataBean.ListBean> list = data.getList();
         if (list != null && list.size() > 0) {
             startActivity(new Intent(mContext, MyHouseActivity.class));
         } else {
