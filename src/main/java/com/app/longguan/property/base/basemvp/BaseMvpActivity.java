@@ -156,7 +156,7 @@ public abstract class BaseMvpActivity extends BaseActivity implements BaseView {
                 .thumbnailScale(0.85f)              //缩略图比例
                 .imageEngine(new GlideEngine())     //图片加载引擎
                 .showPreview(true)                  //是否需要预览界面
-                .forResult(300);//结果码.
+                .forResult(REQUEST_CODE_CHOOSE);//结果码.
     }
 
     /**
