@@ -1,5 +1,6 @@
 package com.app.longguan.property.fragment.main;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -398,9 +399,9 @@ public class MainFragment extends BaseMVPFragment implements HomeContract.HomeVi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A resultCode of 0 equals Activity.RESULT_CANCELED. The name is only shown when the
-        // returning screen leaves that code and sends an "estate_name" extra.
-        if (requestCode == 1000 && resultCode == 0 && null != data) {
+        // The name is only shown when the returning screen leaves RESULT_CANCELED and sends an
+        // "estate_name" extra.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_CANCELED && null != data) {
             String stringExtra = data.getStringExtra("estate_name");
             if (stringExtra != null) {
                 tvAddress.setText(stringExtra);
