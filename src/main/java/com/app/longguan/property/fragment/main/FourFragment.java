@@ -351,20 +351,20 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
         if (defaultX == null || defaultX.size() <= 0) {
 
         } else {
-            RespAccessControlListEntity.DataBean.ListBean.DefaultBean other = defaultX.get(0);
+            RespAccessControlListEntity.DataBean.ListBean.DefaultBean defaultBean = defaultX.get(0);
             //默认房屋对应的信息
-            if (other != null) {
-                if (!TextUtils.isEmpty(other.getCommunity_name())) {
-                    setBarTile(other.getCommunity_name());
+            if (defaultBean != null) {
+                if (!TextUtils.isEmpty(defaultBean.getCommunity_name())) {
+                    setBarTile(defaultBean.getCommunity_name());
                 } else {
                     // A blank community name clears the title rather than keeping the previous
                     // community.
                     setBarTile("");
                 }
-                tvGuardTitle.setText(other.getAsset_title());
-                bind_id = other.getBind_id();
+                tvGuardTitle.setText(defaultBean.getAsset_title());
+                bind_id = defaultBean.getBind_id();
                 //获取首页的门禁使用明细
-                guardPresenter.accesscontrolAcdetail(other.getBind_id());
+                guardPresenter.accesscontrolAcdetail(defaultBean.getBind_id());
             }
         }
         //非默认房屋数据
@@ -373,21 +373,21 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
         if (defaultX == null || defaultX.size() <= 0) {
             return;
         }
-        RespAccessControlListEntity.DataBean.ListBean.DefaultBean other = defaultX.get(0);
+        RespAccessControlListEntity.DataBean.ListBean.DefaultBean defaultBean = defaultX.get(0);
         // DefaultBean and OtherBean are different types, so the default house is copied field by
         // field and appended to the end of the list.
         RespAccessControlListEntity.DataBean.ListBean.OtherBean bean = new RespAccessControlListEntity.DataBean.ListBean.OtherBean();
-        if (other != null) {
-            bean.setBind_id(other.getBind_id());
-            bean.setItem_name(other.getItem_name());
-            bean.setUnit(other.getUnit());
-            bean.setFloor(other.getFloor());
-            bean.setRoom(other.getRoom());
-            bean.setAsset_no(other.getAsset_no());
-            bean.setBind_type(other.getBind_type());
-            bean.setIs_default(other.getIs_default());
-            bean.setCommunity_name(other.getCommunity_name());
-            bean.setAsset_title(other.getAsset_title());
+        if (defaultBean != null) {
+            bean.setBind_id(defaultBean.getBind_id());
+            bean.setItem_name(defaultBean.getItem_name());
+            bean.setUnit(defaultBean.getUnit());
+            bean.setFloor(defaultBean.getFloor());
+            bean.setRoom(defaultBean.getRoom());
+            bean.setAsset_no(defaultBean.getAsset_no());
+            bean.setBind_type(defaultBean.getBind_type());
+            bean.setIs_default(defaultBean.getIs_default());
+            bean.setCommunity_name(defaultBean.getCommunity_name());
+            bean.setAsset_title(defaultBean.getAsset_title());
             otherBeans.add(bean);
         }
     }
