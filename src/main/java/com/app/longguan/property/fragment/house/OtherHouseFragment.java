@@ -121,8 +121,8 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                             if (clickItem != position || holder.getView(R.id.ln_root_item).getTag(R.id.ln_root_item) != dataBean) {
                                 return;
                             }
-                            RespHouseHolderEntity.DataBean rec = respHouseHolderEntity.getData();
-                            ArrayList<RespHouseHolderEntity.DataBean.ListBean.CurrentBean> current = rec.getList().getCurrent();
+                            RespHouseHolderEntity.DataBean holderData = respHouseHolderEntity.getData();
+                            ArrayList<RespHouseHolderEntity.DataBean.ListBean.CurrentBean> current = holderData.getList().getCurrent();
                             // If the current list is null or empty, the owner block is hidden.
                             if (current != null && current.size() > 0) {
                                 holder.setVisible(R.id.ln_ada_user, true);
@@ -174,7 +174,7 @@ public class OtherHouseFragment extends BaseMVPFragment implements MyHouseContra
                             }
                             // The other-users list is handled separately from current, so it can
                             // be shown even when the owner block is hidden.
-                            ArrayList<RespHouseHolderEntity.DataBean.ListBean.OtherBean> other = rec.getList().getOther();
+                            ArrayList<RespHouseHolderEntity.DataBean.ListBean.OtherBean> other = holderData.getList().getOther();
                             if (other != null && other.size() > 0) {
                                 holder.setVisible(R.id.rcy_ada_estate_user_item, true);
                                 RecyclerView rcyOtherUser = (RecyclerView) holder.getView(R.id.rcy_ada_estate_user_item);
