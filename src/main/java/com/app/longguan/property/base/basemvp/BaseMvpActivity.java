@@ -45,7 +45,7 @@ public abstract class BaseMvpActivity extends BaseActivity implements BaseView {
     @Override
     public void initBaseData(Bundle savedInstanceState) {
         //创建代理类，绑定
-        proxyActivity = createProxyCreate();
+        proxyActivity = createProxyActivity();
         // Presenters are bound before the subclass's initData, so they are ready when it runs.
         proxyActivity.bindPresenter();
         initData(savedInstanceState);
@@ -53,7 +53,7 @@ public abstract class BaseMvpActivity extends BaseActivity implements BaseView {
 
     }
 
-    private ProxyActivity createProxyCreate() {
+    private ProxyActivity createProxyActivity() {
         if (proxyActivity == null) {
             return new ProxyActivity(this);
         } else {

@@ -590,8 +590,8 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
                 return;
             }
             // ad_info is untyped, so it goes back through JSON to bind it to AdInfoBean.
-            String s = GsonUtils.GsonString(ad_info);
-            RespOneKeyEntity.DataBean.AdInfoBean adInfoBean = GsonUtils.GsonToBean(s, RespOneKeyEntity.DataBean.AdInfoBean.class);
+            String json = GsonUtils.GsonString(ad_info);
+            RespOneKeyEntity.DataBean.AdInfoBean adInfoBean = GsonUtils.GsonToBean(json, RespOneKeyEntity.DataBean.AdInfoBean.class);
             // Gson reads an untyped JSON number as a Double, so a file type of 1 can come back as
             // "1.0". Both spellings select the picture ad.
             if ("1.0".equals(adInfoBean.getFile_type()) || "1".equals(adInfoBean.getFile_type())) {
