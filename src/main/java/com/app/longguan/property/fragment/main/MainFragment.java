@@ -416,8 +416,7 @@ public class MainFragment extends BaseMVPFragment implements HomeContract.HomeVi
             @Override
             public View createView(Context context, int position) {
                 // The view is inflated without a parent. The banner attaches it itself.
-                View inflate = LayoutInflater.from(mContext).inflate(R.layout.adapter_banner_image, null, false);
-                return inflate;
+                return LayoutInflater.from(mContext).inflate(R.layout.adapter_banner_image, null, false);
             }
 
             @Override
