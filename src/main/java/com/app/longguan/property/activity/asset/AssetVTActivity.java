@@ -48,10 +48,10 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
 
 
     //小区id asset_type 项目类型id
-    private String community_id, asset_type, bind_id,asset_number;
+    private String community_id, asset_type, item_id,asset_id;
 
     /**
-     * community_id, asset_type, bind_id and asset_number are filled only by the pickers below and
+     * community_id, asset_type, item_id and asset_id are filled only by the pickers below and
      * are read together at submit. Each stays null until its picker's OK button is pressed.
      */
     private TextView tvEstate, tvProjectType, tvProject, tvIdentity, tvSubmit;
@@ -120,8 +120,8 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                                         tvEstate.setText(chooseDataBean.getName());
                                         if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
                                             asset_type=null;
-                                            bind_id=null;
-                                            asset_number=null;
+                                            item_id=null;
+                                            asset_id=null;
                                             tvProjectType.setText("");
                                             tvProject.setText("");
                                         }
@@ -265,9 +265,7 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                                             // pickPro was fed this same list, so its current
                                             // position indexes it directly.
                                             RespAssetListEntity.DataBean.ListBean data1 = list.get(currentItemPosition1);
-                                            // The project's item_id becomes bind_id and is sent as
-                                            // item_id at submit.
-                                            bind_id=data1.getItem_id();
+                                            item_id=data1.getItem_id();
                                             ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = data1.getAsset_list();
                                             if (asset_list!=null&&asset_list.size()>0) {
                                                 // The asset wheel always shows the currently
@@ -275,11 +273,11 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                                                 // indexes that list and not the first project's.
                                                 RespAssetListEntity.DataBean.ListBean.AssetListBean assetListBean = asset_list.get(currentItemPosition2);
                                                 // The user sees asset_no, but the submitted value is
-                                                // asset_id, kept in asset_number.
+                                                // asset_id.
                                                 tvProject.setText(assetListBean.getAsset_no());
-                                                asset_number=assetListBean.getAsset_id();
+                                                asset_id=assetListBean.getAsset_id();
                                             }else {
-                                                asset_number=null;
+                                                asset_id=null;
                                                 tvProject.setText("");
                                             }
                                         }
@@ -343,14 +341,14 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                 }
 
 
-                if (TextUtils.isEmpty(community_id)||TextUtils.isEmpty(bind_id)||TextUtils.isEmpty(asset_number)) {
+                if (TextUtils.isEmpty(community_id)||TextUtils.isEmpty(item_id)||TextUtils.isEmpty(asset_id)) {
                     showBaseToast("请选择小区、资产类型和房屋!");
                     return;
                 }
 
                 ReqHouseInfoEntity entity=new ReqHouseInfoEntity();
-                entity.setCommunity_id(community_id).setItem_id(bind_id)
-                        .setAsset_id(asset_number).setBind_type(bind_type);
+                entity.setCommunity_id(community_id).setItem_id(item_id)
+                        .setAsset_id(asset_id).setBind_type(bind_type);
 
                 LogUtils.error("==========="+ GsonUtils.GsonString(entity));
                 // The loading indicator is cleared in successVT.
@@ -402,7 +400,7 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
 
                         Intent intent=new Intent(mContext, FastVerifyActivity.class);
                         // The bind id comes from the server's response, not from the locally
-                        // picked bind_id.
+                        // picked item_id.
                         intent.putExtra("BIND_ID",data.getBind_id());
                         startActivity(intent);
                         AppManager.getInstance().finishActivity();
