@@ -258,20 +258,20 @@ public class AssetVTActivity extends BaseMvpActivity implements MyHouseVTContrac
                                     @Override
                                     public void onSingleClick(View v) {
                                         dialog.dismiss();
-                                        int currentItemPosition1 = pickPro.getCurrentItemPosition();
-                                        int currentItemPosition2 = pickAsset.getCurrentItemPosition();
+                                        int projectPosition = pickPro.getCurrentItemPosition();
+                                        int assetPosition = pickAsset.getCurrentItemPosition();
 
                                         if (list!=null&&list.size()>0) {
                                             // pickPro was fed this same list, so its current
                                             // position indexes it directly.
-                                            RespAssetListEntity.DataBean.ListBean data1 = list.get(currentItemPosition1);
-                                            item_id=data1.getItem_id();
-                                            ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = data1.getAsset_list();
+                                            RespAssetListEntity.DataBean.ListBean project = list.get(projectPosition);
+                                            item_id=project.getItem_id();
+                                            ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = project.getAsset_list();
                                             if (asset_list!=null&&asset_list.size()>0) {
                                                 // The asset wheel always shows the currently
                                                 // selected project's asset_list, so its position
                                                 // indexes that list and not the first project's.
-                                                RespAssetListEntity.DataBean.ListBean.AssetListBean assetListBean = asset_list.get(currentItemPosition2);
+                                                RespAssetListEntity.DataBean.ListBean.AssetListBean assetListBean = asset_list.get(assetPosition);
                                                 // The user sees asset_no, but the submitted value is
                                                 // asset_id.
                                                 tvProject.setText(assetListBean.getAsset_no());
