@@ -72,9 +72,9 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
     private BaseRcyAdapter assetAdapter;
     private RespEstatePaymentTypeEntity.DataBean data;
     private String asset_id;
-    private String bind_id;
+    private String community_id;
     private String sub_type;
-    private String time;
+    private String months;
     private TextView tvTarget;
     private LinearLayout lnContent;
     private LinearLayout lnBottomEmpty;
@@ -133,16 +133,16 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
         tvPay.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View view) {
-                // All four values must be set. time is set only after months have been picked in
-                // the dialog, and the other three come from the snapped card.
-                if (TextUtils.isEmpty(bind_id) || TextUtils.isEmpty(asset_id) || TextUtils.isEmpty(time) || TextUtils.isEmpty(sub_type)) {
+                // All four values must be set. months is set only after a month count has been
+                // picked in the dialog, and the other three come from the snapped card.
+                if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(asset_id) || TextUtils.isEmpty(months) || TextUtils.isEmpty(sub_type)) {
                     showBaseToast("请选择物业缴费信息!");
                 } else {
                     ReqEstateEntity entity = new ReqEstateEntity();
-                    entity.setCommunity_id(bind_id)
+                    entity.setCommunity_id(community_id)
                             .setAsset_id(asset_id)
                             .setSubtype(sub_type)
-                            .setMonths(time);
+                            .setMonths(months);
                     // The loading dialog opens before the request, and successCreate dismisses it.
                     loadingDialog();
                     estateBillCreatePresenter.paymentcreate(entity);
@@ -185,7 +185,7 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
                 can_reason = notificationEntity.getReason();
                 maximun_limit = notificationEntity.getMaximun_limit();
                 minimum_limit = notificationEntity.getMinimum_limit();
-                bind_id = notificationEntity.getCommunity_id();
+                community_id = notificationEntity.getCommunity_id();
                 asset_id = notificationEntity.getAsset_id();
                 sub_type = notificationEntity.getSubtype();
                 // Clears the previous card's month and amount text so figures from another asset
@@ -194,7 +194,7 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
                 tvMoney.setText("");
                 tvOrderName.setText("");
                 tvReduceMoney.setText("");
-                time = null;
+                months = null;
                 // Same rule as in initRecyclerView and onClick: the month area is shown only when
                 // both limits are present and the minimum is not "0". Otherwise the server's
                 // reason text is shown in its place.
@@ -315,7 +315,7 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
             can_reason = notificationEntity.getReason();
             maximun_limit = notificationEntity.getMaximun_limit();
             minimum_limit = notificationEntity.getMinimum_limit();
-            bind_id = notificationEntity.getCommunity_id();
+            community_id = notificationEntity.getCommunity_id();
             asset_id = notificationEntity.getAsset_id();
             sub_type = notificationEntity.getSubtype();
             if (!TextUtils.isEmpty(maximun_limit) && !TextUtils.isEmpty(minimum_limit) && !"0".equals(minimum_limit)) {
@@ -370,13 +370,13 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
                                         tvTime.setText(chooseDataBean.getName());
                                         // Stores the chosen month count. The pay button requires
                                         // this together with the other three selection fields.
-                                        time = chooseDataBean.getType();
+                                        months = chooseDataBean.getType();
                                         loadingDialog();
                                         ReqEstateEntity entity = new ReqEstateEntity();
-                                        entity.setCommunity_id(bind_id)
+                                        entity.setCommunity_id(community_id)
                                                 .setAsset_id(asset_id)
                                                 .setSubtype(sub_type)
-                                                .setMonths(time);
+                                                .setMonths(months);
                                         // The amount preview is requested right after a choice.
                                         // The result is filled in by successAmount.
                                         estateBillCreatePresenter.paymentcalculateamount(entity);
