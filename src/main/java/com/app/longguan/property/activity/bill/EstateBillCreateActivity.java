@@ -180,14 +180,14 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
                 // helper.
                 int targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 indicView.setSelected(targetSnapPosition);
-                RespPaymentAssetListEntity.DataBean.ListBean notificationEntity = (RespPaymentAssetListEntity.DataBean.ListBean) assetAdapter.getmData().get(targetSnapPosition);
-                can_payment = notificationEntity.getCan_payment();
-                can_reason = notificationEntity.getReason();
-                maximun_limit = notificationEntity.getMaximun_limit();
-                minimum_limit = notificationEntity.getMinimum_limit();
-                community_id = notificationEntity.getCommunity_id();
-                asset_id = notificationEntity.getAsset_id();
-                sub_type = notificationEntity.getSubtype();
+                RespPaymentAssetListEntity.DataBean.ListBean card = (RespPaymentAssetListEntity.DataBean.ListBean) assetAdapter.getmData().get(targetSnapPosition);
+                can_payment = card.getCan_payment();
+                can_reason = card.getReason();
+                maximun_limit = card.getMaximun_limit();
+                minimum_limit = card.getMinimum_limit();
+                community_id = card.getCommunity_id();
+                asset_id = card.getAsset_id();
+                sub_type = card.getSubtype();
                 // Clears the previous card's month and amount text so figures from another asset
                 // are never shown next to the newly snapped card.
                 tvTime.setText("");
@@ -268,37 +268,37 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
         assetAdapter = new BaseRcyAdapter<RespPaymentAssetListEntity.DataBean.ListBean>(list, R.layout.adapter_asset_item) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {
-                RespPaymentAssetListEntity.DataBean.ListBean notificationEntity = getmData().get(position);
-                holder.setText(R.id.tv_ada_estate, notificationEntity.getCommunity_name());
-                holder.setText(R.id.tv_ada_asset, notificationEntity.getAsset_title());
+                RespPaymentAssetListEntity.DataBean.ListBean card = getmData().get(position);
+                holder.setText(R.id.tv_ada_estate, card.getCommunity_name());
+                holder.setText(R.id.tv_ada_asset, card.getAsset_title());
                 // asset_type picks the card icon. "4" and "6" share the car icon. Any other type
                 // sets neither the icon nor the due-date line.
-                switch (notificationEntity.getAsset_type()) {
+                switch (card.getAsset_type()) {
                     case "1":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_zhuzhai, (ImageView) holder.getView(R.id.img_ada_head));
                         // Every listed type shows the same prefix followed by the fee end value
                         // from the server.
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "2":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_dianpu, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "3":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_xiezilou, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "4":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_shenghuojiaofei_car, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "5":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_chucangjian, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "6":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_shenghuojiaofei_car, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                 }
             }
@@ -310,14 +310,14 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
         // Loads the first card's fields directly, because the snap callback only runs after the
         // user scrolls. This makes the initial selection match indicator position 0.
         if (list != null && list.size() > 0) {
-            RespPaymentAssetListEntity.DataBean.ListBean notificationEntity = list.get(0);
-            can_payment = notificationEntity.getCan_payment();
-            can_reason = notificationEntity.getReason();
-            maximun_limit = notificationEntity.getMaximun_limit();
-            minimum_limit = notificationEntity.getMinimum_limit();
-            community_id = notificationEntity.getCommunity_id();
-            asset_id = notificationEntity.getAsset_id();
-            sub_type = notificationEntity.getSubtype();
+            RespPaymentAssetListEntity.DataBean.ListBean card = list.get(0);
+            can_payment = card.getCan_payment();
+            can_reason = card.getReason();
+            maximun_limit = card.getMaximun_limit();
+            minimum_limit = card.getMinimum_limit();
+            community_id = card.getCommunity_id();
+            asset_id = card.getAsset_id();
+            sub_type = card.getSubtype();
             if (!TextUtils.isEmpty(maximun_limit) && !TextUtils.isEmpty(minimum_limit) && !"0".equals(minimum_limit)) {
                 lnBottomEmpty.setVisibility(View.GONE);
                 lnContent.setVisibility(View.VISIBLE);
