@@ -146,9 +146,8 @@ public class EstateBillDetailActivity extends BaseMvpActivity implements BillCon
         rcyOtherFee.setLayoutManager(new LinearLayoutManager(mContext));
         rcyOtherAdapter = new BaseRcyAdapter(null, R.layout.adapter_other_fee) {
             @Override
-            public void bindView(BaseViewHolder holder, int viewType) {
-                // The int passed to bindView is used as the index into the data list.
-                RespBillDetailEntity.DataBean.ExtraChargeRuleBean bean = (RespBillDetailEntity.DataBean.ExtraChargeRuleBean) getmData().get(viewType);
+            public void bindView(BaseViewHolder holder, int position) {
+                RespBillDetailEntity.DataBean.ExtraChargeRuleBean bean = (RespBillDetailEntity.DataBean.ExtraChargeRuleBean) getmData().get(position);
                 holder.setText(R.id.tv_ada_title, bean.getTitle());
                 holder.setText(R.id.tv_ada_price, bean.getRules() + "");
             }
@@ -160,8 +159,8 @@ public class EstateBillDetailActivity extends BaseMvpActivity implements BillCon
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
         adapterItem = new BaseRcyAdapter(null, R.layout.adapter_estate_bill_detail) {
             @Override
-            public void bindView(BaseViewHolder holder, int viewType) {
-                RespBillDetailEntity.DataBean.BillDetailBean bean = (RespBillDetailEntity.DataBean.BillDetailBean) getmData().get(viewType);
+            public void bindView(BaseViewHolder holder, int position) {
+                RespBillDetailEntity.DataBean.BillDetailBean bean = (RespBillDetailEntity.DataBean.BillDetailBean) getmData().get(position);
                 holder.setText(R.id.tv_ada_title, bean.getTitle());
                 holder.setText(R.id.tv_ada_price, "￥" + bean.getBill_amount());
                 holder.setText(R.id.tv_ada_inner_price, bean.getIndoor_amount());
@@ -174,8 +173,8 @@ public class EstateBillDetailActivity extends BaseMvpActivity implements BillCon
                 recyclerView.setLayoutManager(new LinearLayoutManager(mContext));
                 recyclerView.setAdapter(new BaseRcyAdapter(bean.getExtra_charge(), R.layout.adapter_other_fee) {
                     @Override
-                    public void bindView(BaseViewHolder holder, int viewType) {
-                        RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean bean = (RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean) getmData().get(viewType);
+                    public void bindView(BaseViewHolder holder, int position) {
+                        RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean bean = (RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean) getmData().get(position);
                         holder.setText(R.id.tv_ada_title, bean.getTitle());
                         holder.setText(R.id.tv_ada_price, bean.getAmount() + "");
                     }
