@@ -47,7 +47,7 @@ import java.util.ArrayList;
  * implements UserInfoView so it can store user data when that callback arrives.
  */
 public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManageVtContract.CarManageVtView, UserInfoContract.UserInfoView, View.OnClickListener {
-    private String car_id;
+    private String parkinglot_id;
     private String community_id;
     private TextView tvEstate;
     private TextView tvProject;
@@ -160,7 +160,7 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                                         RespCommunityListEntity.DataBean.ListBean listBean = estateChooseDialog.getChooseDataBean();
                                         tvEstate.setText(listBean.getName());
                                         if (!TextUtils.equals(community_id, listBean.getId())) {
-                                            car_id = null;
+                                            parkinglot_id = null;
                                             tvProject.setText("");
                                         }
                                         community_id = listBean.getId();
@@ -181,7 +181,7 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                 break;
             case R.id.tv_project:
                 // Parking lots are fetched per community, so a community must be chosen first.
-                // Choosing a different community later resets car_id and the project label.
+                // Choosing a different community later resets parkinglot_id and the project label.
                 if (TextUtils.isEmpty(community_id)) {
                     showBaseToast("请选择小区!");
                     return;
@@ -193,7 +193,7 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                         loadingOnSuccess();
                         ArrayList<RespGetItemEntity.DataBean.ListBean> list = entity.getData().getList();
                         // An empty list means the community has no parking lots. The user sees a
-                        // toast and car_id keeps its previous value.
+                        // toast and parkinglot_id keeps its previous value.
                         if (list == null || list.size() == 0) {
                             showBaseToast("当前小区无资产项目!");
                             return;
@@ -209,9 +209,7 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
                                         assetProChooseDialog.dismiss();
                                         RespGetItemEntity.DataBean.ListBean listBean = assetProChooseDialog.getChooseDataBean();
                                         tvProject.setText(listBean.getName());
-                                        // Despite its name, car_id holds the chosen parking lot's
-                                        // id. It is sent as parkinglot_id on submit.
-                                        car_id=listBean.getId();
+                                        parkinglot_id=listBean.getId();
                                     }
                                 });
                             }
@@ -229,13 +227,13 @@ public class AddCarVehicleVTActivity extends BaseMvpActivity implements CarManag
             case R.id.tv_submit:
                 // All three values are required. car_number is cleared while the plate is
                 // incomplete, so a plate that is not complete on the keyboard blocks the submit.
-                if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(car_id) || TextUtils.isEmpty(car_number)) {
+                if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(parkinglot_id) || TextUtils.isEmpty(car_number)) {
                     showBaseToast("请完善详细信息!");
                     return;
                 }
                 loadingDialog();
                 ReqVTManageEntity entity = new ReqVTManageEntity();
-                entity.setCommunity_id(community_id).setParkinglot_id(car_id).setNumber_plate(car_number);
+                entity.setCommunity_id(community_id).setParkinglot_id(parkinglot_id).setNumber_plate(car_number);
                 carManageVtPresenter.vehiclecertified(entity);
 
 

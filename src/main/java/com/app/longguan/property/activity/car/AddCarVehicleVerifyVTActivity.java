@@ -44,7 +44,7 @@ import java.util.ArrayList;
  * and identity number.
  */
 public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements CarManageVtContract.CarManageVtView, View.OnClickListener {
-    private String car_id;
+    private String parkinglot_id;
     private String community_id;
     private TextView tvEstate;
     private TextView tvProject;
@@ -179,7 +179,7 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
                                         RespCommunityListEntity.DataBean.ListBean listBean = estateChooseDialog.getChooseDataBean();
                                         tvEstate.setText(listBean.getName());
                                         if (!TextUtils.equals(community_id, listBean.getId())) {
-                                            car_id = null;
+                                            parkinglot_id = null;
                                             tvProject.setText("");
                                         }
                                         community_id = listBean.getId();
@@ -207,8 +207,8 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
                     @Override
                     public void onSuccess(RespGetItemEntity entity) {
                         loadingOnSuccess();
-                        // An empty parking lot list leaves car_id as it was, including a value
-                        // filled from the detail.
+                        // An empty parking lot list leaves parkinglot_id as it was, including a
+                        // value filled from the detail.
                         ArrayList<RespGetItemEntity.DataBean.ListBean> list = entity.getData().getList();
                         if (list == null || list.size() == 0) {
                             showBaseToast("当前小区无资产项目!");
@@ -225,7 +225,7 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
                                         assetProChooseDialog.dismiss();
                                         RespGetItemEntity.DataBean.ListBean listBean = assetProChooseDialog.getChooseDataBean();
                                         tvProject.setText(listBean.getName());
-                                        car_id = listBean.getId();
+                                        parkinglot_id = listBean.getId();
                                     }
                                 });
                             }
@@ -248,14 +248,14 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
                 String card = edtCard.getText().toString().trim();
                 // All five values are required. The phone is not checked because it is filled from
                 // the account and is not sent.
-                if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(car_id) || TextUtils.isEmpty(car_number)
+                if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(parkinglot_id) || TextUtils.isEmpty(car_number)
                         || TextUtils.isEmpty(name) || TextUtils.isEmpty(card)) {
                     showBaseToast("请完善详细信息!");
                     return;
                 }
                 loadingDialog();
                 ReqVTManageEntity entity = new ReqVTManageEntity();
-                entity.setCommunity_id(community_id).setParkinglot_id(car_id)
+                entity.setCommunity_id(community_id).setParkinglot_id(parkinglot_id)
                         .setNumber_plate(car_number).setName(name).setIdentity_no(card);
                 carManageVtPresenter.vehiclecertified(entity);
 
@@ -338,7 +338,7 @@ public class AddCarVehicleVerifyVTActivity extends BaseMvpActivity implements Ca
         // Storing the ids from the detail lets the user resubmit without reopening either picker.
         community_id = resData.getCommunity_id();
         tvProject.setText(resData.getParkinglot_name());
-        car_id = resData.getParkinglot_id();
+        parkinglot_id = resData.getParkinglot_id();
         edtCarNumber.setText(resData.getNumber_plate());
         // A null plate leaves the input view and the checkbox state unchanged.
         if (resData.getNumber_plate() != null) {
