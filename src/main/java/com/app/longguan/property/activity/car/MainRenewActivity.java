@@ -93,7 +93,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
     private String car_month = "0";
     private float monthly_rent_fee = 0;
     private String community_id;
-    private String cm_vehicle_id;//小区车场ID
+    private String parkinglot_id;//小区车场ID
     private String car_number;//车牌号
     private String allow_monthly;
 
@@ -212,7 +212,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                                 // Picking another community clears the previously
                                                 // chosen lot, its fee and allow_monthly.
                                                 if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
-                                                    cm_vehicle_id = null;
+                                                    parkinglot_id = null;
                                                     allow_monthly = null;
                                                     monthly_rent_fee = 0;
                                                     tvParkingLot.setText("");
@@ -264,7 +264,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                                     assetProChooseDialog.dismiss();
                                                     RespGetItemEntity.DataBean.ListBean chooseDataBean = assetProChooseDialog.getChooseDataBean();
                                                     tvParkingLot.setText(chooseDataBean.getName());
-                                                    cm_vehicle_id = chooseDataBean.getId();
+                                                    parkinglot_id = chooseDataBean.getId();
                                                     allow_monthly = chooseDataBean.getAllow_monthly();
 
                                                     // A lot with allow_monthly "0" is still recorded,
@@ -390,7 +390,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                         return;
                     }
 
-                    if (TextUtils.isEmpty(cm_vehicle_id)) {
+                    if (TextUtils.isEmpty(parkinglot_id)) {
                         showBaseToast("请选择停车场!");
                         return;
                     }
@@ -437,7 +437,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                             // resends it with the new method.
                             ReqVTManageEntity vtManageEntity = new ReqVTManageEntity();
                             vtManageEntity.setCommunity_id(community_id)
-                                    .setParkinglot_id(cm_vehicle_id)
+                                    .setParkinglot_id(parkinglot_id)
                                     .setNumber_plate(car_number)
                                     .setMonths(car_month);
 
