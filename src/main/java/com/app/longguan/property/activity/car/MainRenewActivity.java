@@ -355,7 +355,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                 idAndNameCommDialog = IdAndNameCommDialog.newInstance(billDate);
                 idAndNameCommDialog.setmCallBak(new DialogCallBack() {
                     @Override
-                    public void initView(View view1) {
+                    public void initView(View view) {
                         idAndNameCommDialog.tvDiaOk.setOnClickListener(new ViewOnClickListener() {
                             @Override
                             public void onSingleClick(View v) {
@@ -418,13 +418,13 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                     }
                     payDialog.setmCallBak(new DialogCallBack() {
                         @Override
-                        public void initView(View view1) {
-                            TextView view = view1.findViewById(R.id.tv_dia_pay);
-                            ImageView imageView = view1.findViewById(R.id.img_dia_back);
-                            TextView tvDiaMoney = view1.findViewById(R.id.tv_dia_money);
-                            RadioGroup rgDiaType = view1.findViewById(R.id.rg_dia_type);
-                            RadioButton rbDiaWechat = view1.findViewById(R.id.rb_dia_wechat);
-                            RadioButton rbDiaZfb = view1.findViewById(R.id.rb_dia_zfb);
+                        public void initView(View dialogView) {
+                            TextView tvDiaPay = dialogView.findViewById(R.id.tv_dia_pay);
+                            ImageView imgDiaBack = dialogView.findViewById(R.id.img_dia_back);
+                            TextView tvDiaMoney = dialogView.findViewById(R.id.tv_dia_money);
+                            RadioGroup rgDiaType = dialogView.findViewById(R.id.rg_dia_type);
+                            RadioButton rbDiaWechat = dialogView.findViewById(R.id.rb_dia_wechat);
+                            RadioButton rbDiaZfb = dialogView.findViewById(R.id.rb_dia_zfb);
 
                             // The amount is recomputed from car_month and monthly_rent_fee when
                             // the dialog view is set up. A lot chosen after the period still
@@ -441,7 +441,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                     .setNumber_plate(car_number)
                                     .setMonths(car_month);
 
-                            view.setOnClickListener(new ViewOnClickListener() {
+                            tvDiaPay.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     // Anything other than the WeChat radio, including neither
@@ -458,7 +458,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                 }
                             });
 
-                            imageView.setOnClickListener(new ViewOnClickListener() {
+                            imgDiaBack.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     payDialog.dismiss();
@@ -482,19 +482,19 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                     }
                     payDialog.setmCallBak(new DialogCallBack() {
                         @Override
-                        public void initView(View view1) {
-                            TextView view = view1.findViewById(R.id.tv_dia_pay);
-                            ImageView imageView = view1.findViewById(R.id.img_dia_back);
-                            TextView tvDiaMoney = view1.findViewById(R.id.tv_dia_money);
-                            RadioGroup rgDiaType = view1.findViewById(R.id.rg_dia_type);
-                            RadioButton rbDiaWechat = view1.findViewById(R.id.rb_dia_wechat);
-                            RadioButton rbDiaZfb = view1.findViewById(R.id.rb_dia_zfb);
+                        public void initView(View dialogView) {
+                            TextView tvDiaPay = dialogView.findViewById(R.id.tv_dia_pay);
+                            ImageView imgDiaBack = dialogView.findViewById(R.id.img_dia_back);
+                            TextView tvDiaMoney = dialogView.findViewById(R.id.tv_dia_money);
+                            RadioGroup rgDiaType = dialogView.findViewById(R.id.rg_dia_type);
+                            RadioButton rbDiaWechat = dialogView.findViewById(R.id.rb_dia_wechat);
+                            RadioButton rbDiaZfb = dialogView.findViewById(R.id.rb_dia_zfb);
                             // months is parsed once here and reused by both pay buttons. car_month
                             // is never "0" at this point, because submit rejects that value.
                             int months = Integer.parseInt(car_month);
                             tvDiaMoney.setText(AmountUtils.getMoney(months * monthly_rent_fee + ""));
 
-                            view.setOnClickListener(new ViewOnClickListener() {
+                            tvDiaPay.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     if (rbDiaWechat.isChecked()) {
@@ -508,7 +508,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                 }
                             });
 
-                            imageView.setOnClickListener(new ViewOnClickListener() {
+                            imgDiaBack.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     payDialog.dismiss();
