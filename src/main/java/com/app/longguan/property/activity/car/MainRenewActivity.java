@@ -363,12 +363,12 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                 ConNameAndIdModel chooseDataBean = idAndNameCommDialog.getChooseDataBean();
                                 tvParkingTime.setText(chooseDataBean.getName());
                                 car_month = chooseDataBean.getType();
-                                // With 3 months and a fee of 150.0, TP is 450.0 and getMoney
-                                // receives "450.0". Before any lot is chosen in opening mode the
-                                // fee is still 0.
-                                float TP = Integer.parseInt(chooseDataBean.getType()) * monthly_rent_fee;
+                                // With 3 months and a fee of 150.0, totalPrice is 450.0 and
+                                // getMoney receives "450.0". Before any lot is chosen in opening
+                                // mode the fee is still 0.
+                                float totalPrice = Integer.parseInt(chooseDataBean.getType()) * monthly_rent_fee;
 
-                                tvTotalPrice.setText(AmountUtils.getMoney(TP + ""));
+                                tvTotalPrice.setText(AmountUtils.getMoney(totalPrice + ""));
                             }
                         });
 
