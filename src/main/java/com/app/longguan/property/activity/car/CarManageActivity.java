@@ -53,7 +53,7 @@ public class CarManageActivity extends BaseMvpActivity implements CarManangeCont
      * only when the count differs from this, so a reload of the same list keeps the indicator
      * position.
      */
-    private int label;
+    private int indicatorCount;
     @InjectPresenter
     CarManangePresenter carManangePresenter;
 
@@ -270,7 +270,7 @@ public class CarManageActivity extends BaseMvpActivity implements CarManangeCont
                             // Recording the count here means the reload started below, which
                             // replaces numberAdapter data with a list of the same size, does not
                             // rebuild the indicator.
-                            label = numberAdapter.getItemCount();
+                            indicatorCount = numberAdapter.getItemCount();
                             indicator.resetSize(indicator.getPosition(), viewAdapterPosition);
                             indicator.setPosition(viewAdapterPosition);
                         }
@@ -290,11 +290,11 @@ public class CarManageActivity extends BaseMvpActivity implements CarManangeCont
             @Override
             public void onChanged() {
                 super.onChanged();
-                // Rebuilds the indicator only for a non-empty list whose size differs from label.
-                // Example: label 0, 3 vehicles gives setUp(3). After a swipe label is 3, so a
-                // reload of 3 does nothing. After an unbind label is 0, so a reload of 2 gives
-                // setUp(2).
-                if (numberAdapter.getItemCount() != 0 && label != numberAdapter.getItemCount()) {
+                // Rebuilds the indicator only for a non-empty list whose size differs from
+                // indicatorCount. Example: indicatorCount 0, 3 vehicles gives setUp(3). After a
+                // swipe indicatorCount is 3, so a reload of 3 does nothing. After an unbind
+                // indicatorCount is 0, so a reload of 2 gives setUp(2).
+                if (numberAdapter.getItemCount() != 0 && indicatorCount != numberAdapter.getItemCount()) {
                     indicator.setUpWidthViewPager(numberAdapter.getItemCount());
                 }
             }
@@ -310,8 +310,9 @@ public class CarManageActivity extends BaseMvpActivity implements CarManangeCont
     public void successUnBind(String s) {
         loadingOnSuccess();
         showBaseToast(s);
-        // Zeroing label makes the next non-empty reload rebuild the indicator for the new count.
-        label = 0;
+        // Zeroing indicatorCount makes the next non-empty reload rebuild the indicator for the new
+        // count.
+        indicatorCount = 0;
         carManangePresenter.vehicleList(null);
     }
 
