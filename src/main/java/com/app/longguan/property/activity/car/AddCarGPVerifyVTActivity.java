@@ -157,16 +157,16 @@ public class AddCarGPVerifyVTActivity extends BaseMvpActivity implements MyHouse
                             showBaseToast("当前无小区选择!");
                             return;
                         }
-                        EstateChooseDialog funChooseDialog = EstateChooseDialog.newInstance(list);
-                        funChooseDialog.setmCallBak(new DialogCallBack() {
+                        EstateChooseDialog estateChooseDialog = EstateChooseDialog.newInstance(list);
+                        estateChooseDialog.setmCallBak(new DialogCallBack() {
                             @Override
                             public void initView(View v) {
 
-                                funChooseDialog.tvDiaOk.setOnClickListener(new ViewOnClickListener() {
+                                estateChooseDialog.tvDiaOk.setOnClickListener(new ViewOnClickListener() {
                                     @Override
                                     public void onSingleClick(View v) {
-                                        funChooseDialog.dismiss();
-                                        RespCommunityListEntity.DataBean.ListBean chooseDataBean = funChooseDialog.getChooseDataBean();
+                                        estateChooseDialog.dismiss();
+                                        RespCommunityListEntity.DataBean.ListBean chooseDataBean = estateChooseDialog.getChooseDataBean();
                                         tvEstate.setText(chooseDataBean.getName());
                                         if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
                                             assetPro_id = null;
@@ -179,7 +179,7 @@ public class AddCarGPVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                 });
                             }
                         });
-                        funChooseDialog.show((FragmentActivity) mContext);
+                        estateChooseDialog.show((FragmentActivity) mContext);
                     }
 
                     @Override
