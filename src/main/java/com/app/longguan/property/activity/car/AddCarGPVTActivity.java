@@ -234,19 +234,19 @@ public class AddCarGPVTActivity extends BaseMvpActivity implements MyHouseVTCont
                                         dialog.dismiss();
                                         // The positions are read after dismiss; the wheel views
                                         // still hold the last selection.
-                                        int currentItem = wheelPro.getCurrentItemPosition();
-                                        int currentItemPosition = wheelAsset.getCurrentItemPosition();
+                                        int projectPosition = wheelPro.getCurrentItemPosition();
+                                        int assetPosition = wheelAsset.getCurrentItemPosition();
                                         if (list != null && list.size() > 0) {
-                                            RespAssetListEntity.DataBean.ListBean listBean = list.get(currentItem);
+                                            RespAssetListEntity.DataBean.ListBean listBean = list.get(projectPosition);
                                             assetPro_id = listBean.getItem_id();
 
                                             ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> assetList = listBean.getAsset_list();
                                             if (assetList != null && assetList.size() > 0) {
-                                                // currentItemPosition indexes this entry's asset
+                                                // assetPosition indexes this entry's asset
                                                 // list. It matches only because the first wheel's
                                                 // listener reloads the second wheel with that
                                                 // entry's assets.
-                                                RespAssetListEntity.DataBean.ListBean.AssetListBean assetListBean = assetList.get(currentItemPosition);
+                                                RespAssetListEntity.DataBean.ListBean.AssetListBean assetListBean = assetList.get(assetPosition);
                                                 tvProject.setText(assetListBean.getAsset_no());
                                                 assetNum_id = assetListBean.getAsset_id();
                                             } else {

@@ -260,18 +260,18 @@ public class AddCarGPVerifyVTActivity extends BaseMvpActivity implements MyHouse
                                         // filled from. The asset position only fits the chosen
                                         // project because the asset wheel is refilled whenever the
                                         // project changes.
-                                        int currentItemPosition = pickPro.getCurrentItemPosition();
-                                        int currentItemPosition1 = pickAsset.getCurrentItemPosition();
+                                        int projectPosition = pickPro.getCurrentItemPosition();
+                                        int assetPosition = pickAsset.getCurrentItemPosition();
                                         if (list != null && list.size() > 0) {
-                                            RespAssetListEntity.DataBean.ListBean listBean = list.get(currentItemPosition);
+                                            RespAssetListEntity.DataBean.ListBean listBean = list.get(projectPosition);
                                             // The project id is taken even when that project has
                                             // no assets; assetNum_id and the label are then
                                             // cleared.
                                             assetPro_id = listBean.getItem_id();
                                             ArrayList<RespAssetListEntity.DataBean.ListBean.AssetListBean> asset_list = listBean.getAsset_list();
                                             if (asset_list != null && asset_list.size() > 0) {
-                                                tvProject.setText(asset_list.get(currentItemPosition1).getAsset_no());
-                                                assetNum_id = asset_list.get(currentItemPosition1).getAsset_id();
+                                                tvProject.setText(asset_list.get(assetPosition).getAsset_no());
+                                                assetNum_id = asset_list.get(assetPosition).getAsset_id();
                                             } else {
                                                 assetNum_id = null;
                                                 tvProject.setText("");
