@@ -144,7 +144,7 @@ public class LocationActivity extends BaseMvpActivity
         } else {
             MapLocationUtils.getLocation(new MapLocationUtils.LocationCallBack() {
                 @Override
-                public void mapInfo(double latitude, double longitude, String addressDetail, AMapLocation aMapLocation) {
+                public void mapInfo(double latitude, double longitude, String city, AMapLocation aMapLocation) {
                     // The blue dot moves only after activate() has supplied mListener and only for
                     // a fix with error code 0. poiList itself skips a null or failed fix.
                     if (mListener != null && aMapLocation != null) {
@@ -170,7 +170,7 @@ public class LocationActivity extends BaseMvpActivity
                     && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 MapLocationUtils.getLocation(new MapLocationUtils.LocationCallBack() {
                     @Override
-                    public void mapInfo(double latitude, double longitude, String addressDetail, AMapLocation aMapLocation) {
+                    public void mapInfo(double latitude, double longitude, String city, AMapLocation aMapLocation) {
                         if (mListener != null && aMapLocation != null) {
                             if (aMapLocation != null
                                     && aMapLocation.getErrorCode() == 0) {
