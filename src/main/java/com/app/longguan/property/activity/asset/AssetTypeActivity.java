@@ -38,9 +38,9 @@ public class AssetTypeActivity extends BaseMvpActivity {
         loadingDialog();
         AssetCommunityModel.getItemtype(infoBean.getCommunity_id(), new ResultCallBack<RespGetItemEntity>() {
             @Override
-            public void onSuccess(RespGetItemEntity businessAdsEntity) {
+            public void onSuccess(RespGetItemEntity entity) {
                 loadingOnSuccess();
-                ArrayList<RespGetItemEntity.DataBean.ListBean> list = businessAdsEntity.getData().getList();
+                ArrayList<RespGetItemEntity.DataBean.ListBean> list = entity.getData().getList();
                 // A null or empty list shows a toast and leaves the list without an adapter.
                 if (list == null || list.size() == 0) {
                     showBaseToast("当前小区无资产项目!");
