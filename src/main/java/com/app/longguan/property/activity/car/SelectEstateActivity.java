@@ -37,9 +37,9 @@ public class SelectEstateActivity extends BaseMvpActivity implements HomSearchCo
     private RecyclerView rcyOtherItem;
     private TextView tvCurrent;
     private TextView tvOther;
-    private String latitudeId;
-    private String longitudeId;
-    private String cityId;
+    private String latitudeText;
+    private String longitudeText;
+    private String cityName;
     String estate_name;
     private BaseRcyAdapter currentAdapter;
     private BaseRcyAdapter otherAdapter;
@@ -71,11 +71,11 @@ public class SelectEstateActivity extends BaseMvpActivity implements HomSearchCo
                     if (allGranted) {
                         MapLocationUtils.getLocation((latitude, longitude, city, location) -> {
                             // Coordinates are passed on in their decimal string form.
-                            latitudeId = latitude + "";
-                            longitudeId = longitude + "";
-                            cityId = city;
+                            latitudeText = latitude + "";
+                            longitudeText = longitude + "";
+                            cityName = city;
                             // The automatic search sends city and coordinates with no name.
-                            homSearchPresenter.homeSearchCommunity(longitudeId, latitudeId, cityId, null);
+                            homSearchPresenter.homeSearchCommunity(longitudeText, latitudeText, cityName, null);
                         });
                     }
 
@@ -87,11 +87,11 @@ public class SelectEstateActivity extends BaseMvpActivity implements HomSearchCo
                 String name = etAddress.getText().toString();
                 setStateInVisible();
                 loadingDialog();
-                // cityId is set only in the location callback, so it marks that coordinates exist.
+                // cityName is set only in the location callback, so it marks that coordinates exist.
                 // Without it the search runs by name alone. With it the city is dropped and
                 // coordinates plus name are sent.
-                if (!TextUtils.isEmpty(cityId)) {
-                    homSearchPresenter.homeSearchCommunity(longitudeId, latitudeId, null, name);
+                if (!TextUtils.isEmpty(cityName)) {
+                    homSearchPresenter.homeSearchCommunity(longitudeText, latitudeText, null, name);
                 } else {
                     homSearchPresenter.homeSearchCommunity(null, null, null, name);
                 }
