@@ -186,37 +186,37 @@ public class EstateBillActivity extends BaseMvpActivity implements BillContract.
      * left empty.
      */
     @Override
-    public void successDetail(RespBillDetailEntity data1) {
+    public void successDetail(RespBillDetailEntity entity) {
 
     }
 
     @Override
-    public void successList(RespBillListEntity data1) {
+    public void successList(RespBillListEntity entity) {
 
     }
 
     @Override
-    public void successODetail(RespBillOrderDetailEntity data) {
+    public void successODetail(RespBillOrderDetailEntity entity) {
         loadingOnSuccess();
-        RespBillOrderDetailEntity.DataBean data1 = data.getData();
+        RespBillOrderDetailEntity.DataBean data = entity.getData();
 
-        tvTitle.setText(data1.getOrder_name());
-        tvAddress.setText(data1.getCommunity_name());
-        tvAsset.setText(data1.getAsset_title());
-        tvInnerPrice.setText(data1.getIndoor_amount());
-        tvInnerReducePrice.setText(data1.getIndoor_exemption_amount());
-        tvCommPrice.setText(data1.getShare_amount());
-        tvCommReducePrice.setText(data1.getShare_exemption_amount());
-        tvOtherPrice.setText(data1.getOther_exemption_amount());
-        tvShow.setText(data1.getOther_exemption_desc());
-        tvPrice.setText(data1.getPayable_amount() + "");
+        tvTitle.setText(data.getOrder_name());
+        tvAddress.setText(data.getCommunity_name());
+        tvAsset.setText(data.getAsset_title());
+        tvInnerPrice.setText(data.getIndoor_amount());
+        tvInnerReducePrice.setText(data.getIndoor_exemption_amount());
+        tvCommPrice.setText(data.getShare_amount());
+        tvCommReducePrice.setText(data.getShare_exemption_amount());
+        tvOtherPrice.setText(data.getOther_exemption_amount());
+        tvShow.setText(data.getOther_exemption_desc());
+        tvPrice.setText(data.getPayable_amount() + "");
         // order_number and pay_ment are filled only here. The pay dialog and every
         // createOrder/orderFind call read them, so the pay flow depends on this response having
         // arrived.
-        order_number = data1.getOrder_no();
-        pay_ment = data1.getPayable_amount();
+        order_number = data.getOrder_no();
+        pay_ment = data.getPayable_amount();
 
-        ArrayList<RespBillOrderDetailEntity.DataBean.ExtraChargeBean> extra_charge = data1.getExtra_charge();
+        ArrayList<RespBillOrderDetailEntity.DataBean.ExtraChargeBean> extra_charge = data.getExtra_charge();
         // An empty or missing list leaves the adapter's previous data in place. On the first load
         // that is the null list it was created with.
         if (extra_charge != null && extra_charge.size() > 0) {
@@ -226,7 +226,7 @@ public class EstateBillActivity extends BaseMvpActivity implements BillContract.
 
         // Unmatched subtypes leave the type label and header image as laid out. Subtypes 11 and 12
         // set only the label. Subtypes 4, 6 and 7 share the car icon.
-        switch (data1.getSubtype()) {
+        switch (data.getSubtype()) {
             case "1":
                 //住宅物业费
                 GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_zhuzhai, imgHead);
@@ -299,7 +299,7 @@ public class EstateBillActivity extends BaseMvpActivity implements BillContract.
     }
 
     @Override
-    public void successCWOrder(RespWechatEntity data) {
+    public void successCWOrder(RespWechatEntity entity) {
 
         loadingOnSuccess();
 
@@ -310,11 +310,11 @@ public class EstateBillActivity extends BaseMvpActivity implements BillContract.
             payDialog.dismiss();
         }
 
-        RespWechatEntity.DataBean data1 = data.getData();
+        RespWechatEntity.DataBean data = entity.getData();
 
         // A non-null orderInfo selects the Alipay path; otherwise the same response is handed to
         // the WeChat SDK. The pay type sent in createOrder decides which one the server returns.
-        if (data1.getOrderInfo() != null) {
+        if (data.getOrderInfo() != null) {
 
             AliPayUtils aliPayUtils = new AliPayUtils(new AliAuthCallBack() {
                 @Override
@@ -335,22 +335,22 @@ public class EstateBillActivity extends BaseMvpActivity implements BillContract.
                     showBaseToast(msg);
                 }
             });
-            aliPayUtils.payV2(mContext, data1.getOrderInfo());
+            aliPayUtils.payV2(mContext, data.getOrderInfo());
 
         } else {
             //微信支付
             SPUtils.putString(ProApplication.getAppConext(), "order_no", order_number);
-            WeChatUtils.weChatPay(mContext, data1);
+            WeChatUtils.weChatPay(mContext, data);
         }
     }
 
 
     @Override
-    public void successF(RespOrderFindEntity data) {
+    public void successF(RespOrderFindEntity entity) {
         loadingOnSuccess();
         // The success screen opens only when the server reports the order completed. Otherwise the
         // same order number is queried again.
-        if (data.getData().isIs_completed()) {
+        if (entity.getData().isIs_completed()) {
             //支付成功
            startActivity(new Intent(mContext, PayOkActivity.class));
         } else {
