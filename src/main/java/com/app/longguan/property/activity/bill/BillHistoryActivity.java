@@ -58,7 +58,7 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
     private BillTypeDialog billTypeDialog;
     private BillDateDialog billDateDialog;
     private IdAndNameCommDialog idAndNameCommDialog;
-    private ArrayList<ConNameAndIdModel> andIdModels = new ArrayList<>();
+    private ArrayList<ConNameAndIdModel> typeOptions = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -86,18 +86,18 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
             public void onSingleClick(View v) {
                 // The option list is rebuilt on every tap, so clearing it first keeps the entries
                 // from piling up across openings.
-                if (andIdModels != null) andIdModels.clear();
-                andIdModels.add(new ConNameAndIdModel().setName("全部").setType(""));
-                andIdModels.add(new ConNameAndIdModel().setName("物业费").setType("1"));
-                andIdModels.add(new ConNameAndIdModel().setName("车位费").setType("2"));
-                andIdModels.add(new ConNameAndIdModel().setName("采暖费").setType("3"));
-                andIdModels.add(new ConNameAndIdModel().setName("水费").setType("4"));
-                andIdModels.add(new ConNameAndIdModel().setName("人像录入费").setType("5"));
-                andIdModels.add(new ConNameAndIdModel().setName("门禁卡费").setType("6"));
+                if (typeOptions != null) typeOptions.clear();
+                typeOptions.add(new ConNameAndIdModel().setName("全部").setType(""));
+                typeOptions.add(new ConNameAndIdModel().setName("物业费").setType("1"));
+                typeOptions.add(new ConNameAndIdModel().setName("车位费").setType("2"));
+                typeOptions.add(new ConNameAndIdModel().setName("采暖费").setType("3"));
+                typeOptions.add(new ConNameAndIdModel().setName("水费").setType("4"));
+                typeOptions.add(new ConNameAndIdModel().setName("人像录入费").setType("5"));
+                typeOptions.add(new ConNameAndIdModel().setName("门禁卡费").setType("6"));
 
                 // A new dialog is created per tap, and the OK handler below reads the choice
                 // through this field.
-                idAndNameCommDialog=IdAndNameCommDialog.newInstance(andIdModels);
+                idAndNameCommDialog=IdAndNameCommDialog.newInstance(typeOptions);
 
                 idAndNameCommDialog.setmCallBak(new DialogCallBack() {
                     @Override
@@ -140,8 +140,8 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
             @Override
             public void onSingleClick(View v) {
                 //时间选择器
-                DateDialog endDialog = DateDialog.newInstance();
-                endDialog.setmCallBak(new DialogCallBack() {
+                DateDialog dateDialog = DateDialog.newInstance();
+                dateDialog.setmCallBak(new DialogCallBack() {
                     @Override
                     public void initView(View view) {
                         DateTimePicker timePicker = view.findViewById(R.id.dt_picker);
@@ -168,7 +168,7 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
                                     time = picked[0];
                                     tvTime.setText(time);
 
-                                    endDialog.dismiss();
+                                    dateDialog.dismiss();
                                     setStateInVisible();
                                     loadingDialog();
 
@@ -179,7 +179,7 @@ public class BillHistoryActivity extends BaseMvpActivity implements OrderHistory
                         });
                     }
                 });
-                endDialog.show((FragmentActivity) mContext);
+                dateDialog.show((FragmentActivity) mContext);
 
             }
         });
