@@ -201,10 +201,10 @@ public class AssetUpdateTelActivity extends BaseMvpActivity {
                 //拿到token
                 String token = entity.getData().getToken();
                 //拿到文件后缀
-                String s = FileUtil.endName(file.getAbsolutePath());
+                String suffix = FileUtil.endName(file.getAbsolutePath());
                 // The storage key is the current millisecond timestamp followed by the suffix that
                 // FileUtil.endName returns for the file path.
-                String key = System.currentTimeMillis() + s;
+                String key = System.currentTimeMillis() + suffix;
                 FileUpload.supLoadQiniu(file, key, token, new ResultCallBack<ResponseInfo>() {
                     @Override
                     public void onSuccess(ResponseInfo data) {

@@ -224,11 +224,11 @@ public class CarBillDetailActivity extends BaseMvpActivity implements BillContra
         tvZlPrice.setText(rules.getRental_fee_amount());
         // The subtype is trimmed so that surrounding whitespace does not push a known code into
         // the default branch.
-        String s = data.getSubtype().trim();
+        String subtype = data.getSubtype().trim();
         // "4" shows the area row with the unit price label. "5" shows the unit price without the
         // area. "6" shows the service fee label with the rental total row. Any other value hides
         // both rows.
-        switch (s) {
+        switch (subtype) {
             case "4":
 
                 rlZlTotal.setVisibility(View.GONE);

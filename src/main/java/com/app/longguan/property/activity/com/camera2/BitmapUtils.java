@@ -85,16 +85,16 @@ public class BitmapUtils {
         try {
             //保存的路径名
             File file = new File(picPath);
-            File file2 = file.getParentFile();
-            if (!file2.exists()) {
-                file2.mkdirs();
+            File parentDir = file.getParentFile();
+            if (!parentDir.exists()) {
+                parentDir.mkdirs();
             }
             FileOutputStream stream = new FileOutputStream(file);
             // JPEG at quality 100; the compress result is what the method returns.
-            boolean s = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             stream.close();
-            return s;
+            return saved;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
