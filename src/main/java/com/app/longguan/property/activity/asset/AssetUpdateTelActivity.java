@@ -155,7 +155,7 @@ public class AssetUpdateTelActivity extends BaseMvpActivity {
                                         .thumbnailScale(0.85f) // 缩略图的比例
                                         .imageEngine(new MyGlideEngine()) // 使用的图片加载引擎
                                         .showPreview(true)
-                                        .forResult(300); // 设置作为标记的请求码
+                                        .forResult(REQUEST_CODE_CHOOSE); // 设置作为标记的请求码
                             } else {
                                 showBaseToast("你拒绝了此权限，无法使用此功能，请到设置打开相机权限!");
                             }
@@ -174,7 +174,7 @@ public class AssetUpdateTelActivity extends BaseMvpActivity {
         // results.
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择结果回调
-        if (requestCode == 300 && resultCode == RESULT_OK) {
+        if (requestCode == REQUEST_CODE_CHOOSE && resultCode == RESULT_OK) {
             List<String> mSelected = Matisse.obtainPathResult(data);
             Log.d("Matisse", "mSelected: " + mSelected.size());
             if (mSelected != null && mSelected.size() > 0) {
