@@ -86,7 +86,7 @@ public class AssetUpdateTelActivity extends BaseMvpActivity {
 
     private void initWidget() {
         // Lays the images out three per row (SPAN_COUNT_NUM).
-        FunctionBackGridLayoutManager manager = new FunctionBackGridLayoutManager(this, SPAN_COUNT_NUM, 1, false);
+        FunctionBackGridLayoutManager manager = new FunctionBackGridLayoutManager(this, SPAN_COUNT_NUM, RecyclerView.VERTICAL, false);
         rcyMap.setLayoutManager(manager);
         adapter = new FunctionBackImageAdapter(this, onAddPicClickListener);
         adapter.setList(selectList);
