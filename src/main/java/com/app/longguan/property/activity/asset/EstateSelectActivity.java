@@ -3,7 +3,6 @@ package com.app.longguan.property.activity.asset;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +83,7 @@ public class EstateSelectActivity extends BaseMvpActivity {
     private void initRecyclerView(ArrayList<RespCommunityListEntity.DataBean.ListBean> list) {
 
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayout.HORIZONTAL, R.drawable.divider_commen));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
         // The adapter is built with no data, and the list is attached afterwards through setmData.
         baseRcyAdapter = new BaseRcyAdapter(null, R.layout.adapter_label_select) {
             @Override

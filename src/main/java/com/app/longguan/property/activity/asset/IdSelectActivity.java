@@ -96,7 +96,7 @@ public class IdSelectActivity extends BaseMvpActivity implements MyHouseVTContra
 
     private void initRecyclerView() {
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_commen));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
 
         // These strings are the labels compared in the submit handler; if one is renamed and not
         // matched there, it is silently sent as "3".

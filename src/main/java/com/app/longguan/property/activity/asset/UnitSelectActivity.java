@@ -74,7 +74,7 @@ public class UnitSelectActivity extends BaseMvpActivity {
 
     private void initRecyclerView(ArrayList<RespGetItemEntity.DataBean.ListBean> list) {
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_commen));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_commen));
 
         baseRcyAdapter = new BaseRcyAdapter<RespGetItemEntity.DataBean.ListBean>(list, R.layout.adapter_label_select_image) {
             @Override

@@ -105,7 +105,7 @@ public class ParkingBillActivity extends BaseMvpActivity implements CarPayContra
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
         rcyItem.setLayoutManager(layoutManager2);
         rcyItem.addItemDecoration(
-                new RecyclerViewDivider(mContext, 0, R.drawable.divider_item_divider_style));
+                new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         // The adapter starts with no data; rows arrive only through successList.
         itemAdapter = new BaseRcyAdapter<RespPaymentListEntity.DataBean.ListBean>(null, R.layout.adapter_parking_bill) {
             @Override

@@ -103,7 +103,7 @@ public class VehicleFragment extends BaseMVPFragment implements CarManageVtContr
 
     private void initRecyclerViewItem() {
         rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
-        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, 0, R.drawable.divider_item_divider_style));
+        rcyItem.addItemDecoration(new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         // The adapter starts with no data; successVTList fills it or clears it.
         adapter = new BaseRcyAdapter(null, R.layout.adapter_vehicle) {
             @Override
