@@ -136,11 +136,11 @@ public class LocationActivity extends BaseMvpActivity
         aMap.setMyLocationEnabled(true);//设置为true表示显示定位层并可触发定位，false表示隐藏定位层并不可触发定位，默认是false
         aMap.setMyLocationType(1);//设置地图的定位类型
 
-        // If either fine or coarse permission is missing, both are requested with code 103.
+        // If either fine or coarse permission is missing, both are requested with REQUEST_LOCATION.
         // Locating then starts only from onRequestPermissionsResult.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 103);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, REQUEST_LOCATION);
         } else {
             MapLocationUtils.getLocation(new MapLocationUtils.LocationCallBack() {
                 @Override
@@ -162,8 +162,7 @@ public class LocationActivity extends BaseMvpActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 103 is the request code used in initMap.
-        if (requestCode == 103) {
+        if (requestCode == REQUEST_LOCATION) {
             // grantResults follows the order of the requested array: [0] is fine location, [1] is
             // coarse. Locating starts only when both are granted.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
