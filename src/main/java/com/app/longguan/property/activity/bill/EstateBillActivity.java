@@ -113,7 +113,7 @@ public class EstateBillActivity extends BaseMvpActivity implements BillContract.
                 // One dialog instance is kept for the activity's lifetime. Its callback is
                 // replaced on every click, so the views are rebound each time it is shown.
                 if (payDialog == null) {
-                    payDialog = payDialog.newInstance();
+                    payDialog = PayDialog.newInstance();
                 }
                 payDialog.setmCallBak(new DialogCallBack() {
                     @Override
