@@ -102,8 +102,7 @@ public class ParkingBillActivity extends BaseMvpActivity implements CarPayContra
     }
 
     private void iniRecyclerView() {
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(mContext);
-        rcyItem.setLayoutManager(layoutManager2);
+        rcyItem.setLayoutManager(new LinearLayoutManager(mContext));
         rcyItem.addItemDecoration(
                 new RecyclerViewDivider(mContext, LinearLayoutManager.HORIZONTAL, R.drawable.divider_item_divider_style));
         // The adapter starts with no data; rows arrive only through successList.

@@ -118,8 +118,7 @@ public class SelectEstateActivity extends BaseMvpActivity implements HomSearchCo
     }
 
     private void initRecyOther() {
-        LinearLayoutManager currentManger = new LinearLayoutManager(mContext);
-        rcyOtherItem.setLayoutManager(currentManger);
+        rcyOtherItem.setLayoutManager(new LinearLayoutManager(mContext));
         otherAdapter = new BaseRcyAdapter<RespHomeSearchEntity.DataBean.ListBean>(null, R.layout.adapter_label) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {
@@ -153,8 +152,7 @@ public class SelectEstateActivity extends BaseMvpActivity implements HomSearchCo
     }
 
     private void initRecyCurrent() {
-        LinearLayoutManager currentManger = new LinearLayoutManager(mContext);
-        rcyCurrentItem.setLayoutManager(currentManger);
+        rcyCurrentItem.setLayoutManager(new LinearLayoutManager(mContext));
         currentAdapter = new BaseRcyAdapter<RespHomeSearchEntity.DataBean.CurrentBean>(null, R.layout.adapter_label) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {
