@@ -167,7 +167,7 @@ public class CarBillDetailActivity extends BaseMvpActivity implements BillContra
         rcyOtherAdapter = new BaseRcyAdapter<RespBillDetailEntity.DataBean.ExtraChargeRuleBean>(null, R.layout.adapter_other_fee) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {
-                RespBillDetailEntity.DataBean.ExtraChargeRuleBean bean = (RespBillDetailEntity.DataBean.ExtraChargeRuleBean) getmData().get(position);
+                RespBillDetailEntity.DataBean.ExtraChargeRuleBean bean = getmData().get(position);
                 holder.setText(R.id.tv_ada_title, bean.getTitle());
                 holder.setText(R.id.tv_ada_price, "" + bean.getRules());
             }
@@ -180,7 +180,7 @@ public class CarBillDetailActivity extends BaseMvpActivity implements BillContra
         baseRcyAdapter = new BaseRcyAdapter<RespBillDetailEntity.DataBean.BillDetailBean>(null, R.layout.adapter_car_bill_detail) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {
-                RespBillDetailEntity.DataBean.BillDetailBean bean = (RespBillDetailEntity.DataBean.BillDetailBean) getmData().get(position);
+                RespBillDetailEntity.DataBean.BillDetailBean bean = getmData().get(position);
                 holder.setText(R.id.tv_ada_title, bean.getTitle());
                 holder.setText(R.id.tv_ada_price, "￥" + bean.getBill_amount());
                 holder.setText(R.id.tv_ada_service_price, bean.getCharge_amount());
@@ -190,7 +190,7 @@ public class CarBillDetailActivity extends BaseMvpActivity implements BillContra
                 rcy.setAdapter(new BaseRcyAdapter<RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean>(bean.getExtra_charge(), R.layout.adapter_other_fee) {
                     @Override
                     public void bindView(BaseViewHolder holder, int position) {
-                        RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean bean = (RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean) getmData().get(position);
+                        RespBillDetailEntity.DataBean.BillDetailBean.ExtraChargeBean bean = getmData().get(position);
                         holder.setText(R.id.tv_ada_title, bean.getTitle());
                         holder.setText(R.id.tv_ada_price, "" + bean.getAmount());
                     }

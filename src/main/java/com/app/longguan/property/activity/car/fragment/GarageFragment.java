@@ -227,7 +227,7 @@ public class GarageFragment extends BaseMVPFragment implements CarManageVtContra
         // state.
         loadingOnSuccess();
         // Throws NullPointerException if the response or its data is null.
-        ArrayList<RespCarGarageEntity.DataBean.ListBean> list = ((RespCarGarageEntity.DataBean) entity.getData()).getList();
+        ArrayList<RespCarGarageEntity.DataBean.ListBean> list = entity.getData().getList();
         if (list == null || list.size() == 0) {
             // An empty result shows the state page and drops the rows left from an earlier load.
             setStatePager();
