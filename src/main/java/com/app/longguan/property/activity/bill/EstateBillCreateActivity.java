@@ -72,9 +72,9 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
     private BaseRcyAdapter assetAdapter;
     private RespEstatePaymentTypeEntity.DataBean data;
     private String asset_id;
-    private String bind_id;
+    private String community_id;
     private String sub_type;
-    private String time;
+    private String months;
     private TextView tvTarget;
     private LinearLayout lnContent;
     private LinearLayout lnBottomEmpty;
@@ -133,16 +133,16 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
         tvPay.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View view) {
-                // All four values must be set. time is set only after months have been picked in
-                // the dialog, and the other three come from the snapped card.
-                if (TextUtils.isEmpty(bind_id) || TextUtils.isEmpty(asset_id) || TextUtils.isEmpty(time) || TextUtils.isEmpty(sub_type)) {
+                // All four values must be set. months is set only after a month count has been
+                // picked in the dialog, and the other three come from the snapped card.
+                if (TextUtils.isEmpty(community_id) || TextUtils.isEmpty(asset_id) || TextUtils.isEmpty(months) || TextUtils.isEmpty(sub_type)) {
                     showBaseToast("请选择物业缴费信息!");
                 } else {
                     ReqEstateEntity entity = new ReqEstateEntity();
-                    entity.setCommunity_id(bind_id)
+                    entity.setCommunity_id(community_id)
                             .setAsset_id(asset_id)
                             .setSubtype(sub_type)
-                            .setMonths(time);
+                            .setMonths(months);
                     // The loading dialog opens before the request, and successCreate dismisses it.
                     loadingDialog();
                     estateBillCreatePresenter.paymentcreate(entity);
@@ -180,21 +180,21 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
                 // helper.
                 int targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY);
                 indicView.setSelected(targetSnapPosition);
-                RespPaymentAssetListEntity.DataBean.ListBean notificationEntity = (RespPaymentAssetListEntity.DataBean.ListBean) assetAdapter.getmData().get(targetSnapPosition);
-                can_payment = notificationEntity.getCan_payment();
-                can_reason = notificationEntity.getReason();
-                maximun_limit = notificationEntity.getMaximun_limit();
-                minimum_limit = notificationEntity.getMinimum_limit();
-                bind_id = notificationEntity.getCommunity_id();
-                asset_id = notificationEntity.getAsset_id();
-                sub_type = notificationEntity.getSubtype();
+                RespPaymentAssetListEntity.DataBean.ListBean card = (RespPaymentAssetListEntity.DataBean.ListBean) assetAdapter.getmData().get(targetSnapPosition);
+                can_payment = card.getCan_payment();
+                can_reason = card.getReason();
+                maximun_limit = card.getMaximun_limit();
+                minimum_limit = card.getMinimum_limit();
+                community_id = card.getCommunity_id();
+                asset_id = card.getAsset_id();
+                sub_type = card.getSubtype();
                 // Clears the previous card's month and amount text so figures from another asset
                 // are never shown next to the newly snapped card.
                 tvTime.setText("");
                 tvMoney.setText("");
                 tvOrderName.setText("");
                 tvReduceMoney.setText("");
-                time = null;
+                months = null;
                 // Same rule as in initRecyclerView and onClick: the month area is shown only when
                 // both limits are present and the minimum is not "0". Otherwise the server's
                 // reason text is shown in its place.
@@ -268,37 +268,37 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
         assetAdapter = new BaseRcyAdapter<RespPaymentAssetListEntity.DataBean.ListBean>(list, R.layout.adapter_asset_item) {
             @Override
             public void bindView(BaseViewHolder holder, int position) {
-                RespPaymentAssetListEntity.DataBean.ListBean notificationEntity = getmData().get(position);
-                holder.setText(R.id.tv_ada_estate, notificationEntity.getCommunity_name());
-                holder.setText(R.id.tv_ada_asset, notificationEntity.getAsset_title());
+                RespPaymentAssetListEntity.DataBean.ListBean card = getmData().get(position);
+                holder.setText(R.id.tv_ada_estate, card.getCommunity_name());
+                holder.setText(R.id.tv_ada_asset, card.getAsset_title());
                 // asset_type picks the card icon. "4" and "6" share the car icon. Any other type
                 // sets neither the icon nor the due-date line.
-                switch (notificationEntity.getAsset_type()) {
+                switch (card.getAsset_type()) {
                     case "1":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_zhuzhai, (ImageView) holder.getView(R.id.img_ada_head));
                         // Every listed type shows the same prefix followed by the fee end value
                         // from the server.
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "2":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_dianpu, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "3":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_xiezilou, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "4":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_shenghuojiaofei_car, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "5":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_wuyejiaofei_chucangjian, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                     case "6":
                         GlideUtils.loadGlideResId(mContext, R.mipmap.icon_shenghuojiaofei_car, (ImageView) holder.getView(R.id.img_ada_head));
-                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + notificationEntity.getFee_end());
+                        holder.setText(R.id.tv_ada_type, "物业费缴费截至：" + card.getFee_end());
                         break;
                 }
             }
@@ -310,14 +310,14 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
         // Loads the first card's fields directly, because the snap callback only runs after the
         // user scrolls. This makes the initial selection match indicator position 0.
         if (list != null && list.size() > 0) {
-            RespPaymentAssetListEntity.DataBean.ListBean notificationEntity = list.get(0);
-            can_payment = notificationEntity.getCan_payment();
-            can_reason = notificationEntity.getReason();
-            maximun_limit = notificationEntity.getMaximun_limit();
-            minimum_limit = notificationEntity.getMinimum_limit();
-            bind_id = notificationEntity.getCommunity_id();
-            asset_id = notificationEntity.getAsset_id();
-            sub_type = notificationEntity.getSubtype();
+            RespPaymentAssetListEntity.DataBean.ListBean card = list.get(0);
+            can_payment = card.getCan_payment();
+            can_reason = card.getReason();
+            maximun_limit = card.getMaximun_limit();
+            minimum_limit = card.getMinimum_limit();
+            community_id = card.getCommunity_id();
+            asset_id = card.getAsset_id();
+            sub_type = card.getSubtype();
             if (!TextUtils.isEmpty(maximun_limit) && !TextUtils.isEmpty(minimum_limit) && !"0".equals(minimum_limit)) {
                 lnBottomEmpty.setVisibility(View.GONE);
                 lnContent.setVisibility(View.VISIBLE);
@@ -370,13 +370,13 @@ public class EstateBillCreateActivity extends BaseMvpActivity implements View.On
                                         tvTime.setText(chooseDataBean.getName());
                                         // Stores the chosen month count. The pay button requires
                                         // this together with the other three selection fields.
-                                        time = chooseDataBean.getType();
+                                        months = chooseDataBean.getType();
                                         loadingDialog();
                                         ReqEstateEntity entity = new ReqEstateEntity();
-                                        entity.setCommunity_id(bind_id)
+                                        entity.setCommunity_id(community_id)
                                                 .setAsset_id(asset_id)
                                                 .setSubtype(sub_type)
-                                                .setMonths(time);
+                                                .setMonths(months);
                                         // The amount preview is requested right after a choice.
                                         // The result is filled in by successAmount.
                                         estateBillCreatePresenter.paymentcalculateamount(entity);

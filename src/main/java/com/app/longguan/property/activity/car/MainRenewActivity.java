@@ -93,7 +93,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
     private String car_month = "0";
     private float monthly_rent_fee = 0;
     private String community_id;
-    private String cm_vehicle_id;//小区车场ID
+    private String parkinglot_id;//小区车场ID
     private String car_number;//车牌号
     private String allow_monthly;
 
@@ -212,7 +212,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                                 // Picking another community clears the previously
                                                 // chosen lot, its fee and allow_monthly.
                                                 if (!TextUtils.equals(community_id, chooseDataBean.getId())) {
-                                                    cm_vehicle_id = null;
+                                                    parkinglot_id = null;
                                                     allow_monthly = null;
                                                     monthly_rent_fee = 0;
                                                     tvParkingLot.setText("");
@@ -264,7 +264,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                                     assetProChooseDialog.dismiss();
                                                     RespGetItemEntity.DataBean.ListBean chooseDataBean = assetProChooseDialog.getChooseDataBean();
                                                     tvParkingLot.setText(chooseDataBean.getName());
-                                                    cm_vehicle_id = chooseDataBean.getId();
+                                                    parkinglot_id = chooseDataBean.getId();
                                                     allow_monthly = chooseDataBean.getAllow_monthly();
 
                                                     // A lot with allow_monthly "0" is still recorded,
@@ -355,7 +355,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                 idAndNameCommDialog = IdAndNameCommDialog.newInstance(billDate);
                 idAndNameCommDialog.setmCallBak(new DialogCallBack() {
                     @Override
-                    public void initView(View view1) {
+                    public void initView(View view) {
                         idAndNameCommDialog.tvDiaOk.setOnClickListener(new ViewOnClickListener() {
                             @Override
                             public void onSingleClick(View v) {
@@ -363,12 +363,12 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                 ConNameAndIdModel chooseDataBean = idAndNameCommDialog.getChooseDataBean();
                                 tvParkingTime.setText(chooseDataBean.getName());
                                 car_month = chooseDataBean.getType();
-                                // With 3 months and a fee of 150.0, TP is 450.0 and getMoney
-                                // receives "450.0". Before any lot is chosen in opening mode the
-                                // fee is still 0.
-                                float TP = Integer.parseInt(chooseDataBean.getType()) * monthly_rent_fee;
+                                // With 3 months and a fee of 150.0, totalPrice is 450.0 and
+                                // getMoney receives "450.0". Before any lot is chosen in opening
+                                // mode the fee is still 0.
+                                float totalPrice = Integer.parseInt(chooseDataBean.getType()) * monthly_rent_fee;
 
-                                tvTotalPrice.setText(AmountUtils.getMoney(TP + ""));
+                                tvTotalPrice.setText(AmountUtils.getMoney(totalPrice + ""));
                             }
                         });
 
@@ -390,7 +390,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                         return;
                     }
 
-                    if (TextUtils.isEmpty(cm_vehicle_id)) {
+                    if (TextUtils.isEmpty(parkinglot_id)) {
                         showBaseToast("请选择停车场!");
                         return;
                     }
@@ -418,13 +418,13 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                     }
                     payDialog.setmCallBak(new DialogCallBack() {
                         @Override
-                        public void initView(View view1) {
-                            TextView view = view1.findViewById(R.id.tv_dia_pay);
-                            ImageView imageView = view1.findViewById(R.id.img_dia_back);
-                            TextView tvDiaMoney = view1.findViewById(R.id.tv_dia_money);
-                            RadioGroup rgDiaType = view1.findViewById(R.id.rg_dia_type);
-                            RadioButton rbDiaWechat = view1.findViewById(R.id.rb_dia_wechat);
-                            RadioButton rbDiaZfb = view1.findViewById(R.id.rb_dia_zfb);
+                        public void initView(View dialogView) {
+                            TextView tvDiaPay = dialogView.findViewById(R.id.tv_dia_pay);
+                            ImageView imgDiaBack = dialogView.findViewById(R.id.img_dia_back);
+                            TextView tvDiaMoney = dialogView.findViewById(R.id.tv_dia_money);
+                            RadioGroup rgDiaType = dialogView.findViewById(R.id.rg_dia_type);
+                            RadioButton rbDiaWechat = dialogView.findViewById(R.id.rb_dia_wechat);
+                            RadioButton rbDiaZfb = dialogView.findViewById(R.id.rb_dia_zfb);
 
                             // The amount is recomputed from car_month and monthly_rent_fee when
                             // the dialog view is set up. A lot chosen after the period still
@@ -437,11 +437,11 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                             // resends it with the new method.
                             ReqVTManageEntity vtManageEntity = new ReqVTManageEntity();
                             vtManageEntity.setCommunity_id(community_id)
-                                    .setParkinglot_id(cm_vehicle_id)
+                                    .setParkinglot_id(parkinglot_id)
                                     .setNumber_plate(car_number)
                                     .setMonths(car_month);
 
-                            view.setOnClickListener(new ViewOnClickListener() {
+                            tvDiaPay.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     // Anything other than the WeChat radio, including neither
@@ -458,7 +458,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                 }
                             });
 
-                            imageView.setOnClickListener(new ViewOnClickListener() {
+                            imgDiaBack.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     payDialog.dismiss();
@@ -482,19 +482,19 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                     }
                     payDialog.setmCallBak(new DialogCallBack() {
                         @Override
-                        public void initView(View view1) {
-                            TextView view = view1.findViewById(R.id.tv_dia_pay);
-                            ImageView imageView = view1.findViewById(R.id.img_dia_back);
-                            TextView tvDiaMoney = view1.findViewById(R.id.tv_dia_money);
-                            RadioGroup rgDiaType = view1.findViewById(R.id.rg_dia_type);
-                            RadioButton rbDiaWechat = view1.findViewById(R.id.rb_dia_wechat);
-                            RadioButton rbDiaZfb = view1.findViewById(R.id.rb_dia_zfb);
+                        public void initView(View dialogView) {
+                            TextView tvDiaPay = dialogView.findViewById(R.id.tv_dia_pay);
+                            ImageView imgDiaBack = dialogView.findViewById(R.id.img_dia_back);
+                            TextView tvDiaMoney = dialogView.findViewById(R.id.tv_dia_money);
+                            RadioGroup rgDiaType = dialogView.findViewById(R.id.rg_dia_type);
+                            RadioButton rbDiaWechat = dialogView.findViewById(R.id.rb_dia_wechat);
+                            RadioButton rbDiaZfb = dialogView.findViewById(R.id.rb_dia_zfb);
                             // months is parsed once here and reused by both pay buttons. car_month
                             // is never "0" at this point, because submit rejects that value.
                             int months = Integer.parseInt(car_month);
                             tvDiaMoney.setText(AmountUtils.getMoney(months * monthly_rent_fee + ""));
 
-                            view.setOnClickListener(new ViewOnClickListener() {
+                            tvDiaPay.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     if (rbDiaWechat.isChecked()) {
@@ -508,7 +508,7 @@ public class MainRenewActivity extends BaseMvpActivity implements CarPayContract
                                 }
                             });
 
-                            imageView.setOnClickListener(new ViewOnClickListener() {
+                            imgDiaBack.setOnClickListener(new ViewOnClickListener() {
                                 @Override
                                 public void onSingleClick(View v) {
                                     payDialog.dismiss();
