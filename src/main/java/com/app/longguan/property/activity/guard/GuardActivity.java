@@ -562,13 +562,12 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
         rcyItem.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                // A slow drag ends without a fling. The page it settles on is selected as a fling
+                // would select it: the distance left to that page points the way to it.
                 View snapView = pagerSnapHelper.findSnapView(linearLayoutManager);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && snapView != null) {
-                    int p = linearLayoutManager.getPosition(snapView);
-                    indicView.setSelected(p);
-                    RespAccessControlDetailEntity.DataBean.AcListBean listBean = (RespAccessControlDetailEntity.DataBean.AcListBean) baseRcyAdapter.getmData().get(p);
-                    setBarTile(listBean.getName());
-                    open_id = listBean.getId();
+                    int[] distance = pagerSnapHelper.calculateDistanceToFinalSnap(linearLayoutManager, snapView);
+                    pagerSnapHelper.findTargetSnapPosition(linearLayoutManager, distance[0], distance[1]);
                 }
             }
         });
