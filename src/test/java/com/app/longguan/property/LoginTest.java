@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import com.app.longguan.property.activity.login.LoginNextActivity;
+import com.app.longguan.property.activity.login.LoginOkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,14 @@ public class LoginTest {
         host.type("edt_code", code.equals("000000") ? "111111" : "000000").tap("tv_submit");
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(LoginInfoUtils.isLogin());
+    }
+
+    @Test
+    public void theCodeScreenTextsANewCodeOnceItsCountdownEnds() throws Exception {
+        Host host = new Host();
+        host.start(new Intent(RuntimeEnvironment.getApplication(), LoginOkActivity.class).putExtra(LoginOkActivity.PHONE, "13711110004"));
+        host.pass(61).tap("发送验证码");
+        assertTrue(host.server.outbox.get("13711110004") != null);
     }
 
     @Test

@@ -89,9 +89,10 @@ public class LoginOkActivity extends BaseMvpActivity implements LoginContract.Lo
         tvGetCode.setOnClickListener(new ViewOnClickListener() {
             @Override
             public void onSingleClick(View v) {
-                // A new countdown starts only after the previous one has completed and reset the
-                // label, so only one runs at a time.
+                // A new code is requested and a new countdown starts only after the previous one
+                // has completed and reset the label, so only one runs at a time.
                 if ("发送验证码".equals(tvGetCode.getText().toString())) {
+                    loginPresenter.loginSendcaptcha(phone);
                     /**
                      * 发送验证码
                      */
