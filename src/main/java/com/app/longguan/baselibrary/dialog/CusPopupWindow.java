@@ -37,6 +37,10 @@ public class CusPopupWindow {
         return this;
     }
 
+    public void dismiss() {
+        mPopupWindow.dismiss();
+    }
+
     public CusPopupWindow initView(PopCallBack callBack) {
         if (callBack != null) {
             callBack.initView(mContentView);

@@ -209,8 +209,11 @@ public class LocationActivity extends BaseMvpActivity
 
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
-        // Each tips response builds and shows a new popup anchored to lnAddress. popAdapter is
-        // created inside the popup's initView callback.
+        // Each tips response builds and shows a new popup anchored to lnAddress, in place of the
+        // one before. popAdapter is created inside the popup's initView callback.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
         popupWindow = new CusPopupWindow.Builder()
                 .setContext(mContext)
                 .setContentView(R.layout.pop_location)
@@ -401,8 +404,11 @@ public class LocationActivity extends BaseMvpActivity
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
-        // Stops the shared location helper together with the map.
+        // Stops the shared location helper together with the map, and closes the tips popup.
         MapLocationUtils.onDestroy();
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
 
     }
 
