@@ -184,6 +184,61 @@ public class GuardTest {
     }
 
     @Test
+    public void aDoorDraggedSlowlyIsTheOneOpened() {
+        login("13711300012", "101");
+        host.start(GuardActivity.class);
+        RecyclerView doors = (RecyclerView) host.find("rcy_item");
+        float x = doors.getWidth() * 0.8f, y = doors.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        doors.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        // a finger drags more than half a page, holds still, then lets go: no fling
+        for (int i = 1; i <= 15; i++) {
+            doors.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 100, MotionEvent.ACTION_MOVE, x - Math.min(i, 10) * doors.getWidth() * 0.06f, y, 0));
+        }
+        doors.dispatchTouchEvent(MotionEvent.obtain(t, t + 1600, MotionEvent.ACTION_UP, x - doors.getWidth() * 0.6f, y, 0));
+        host.settle();
+        assertEquals("北门", text("tv_bar_title"));
+        tap("一键开门");
+        tap("更多");
+        assertTrue(host.texts().contains("一键开门 北门"));
+    }
+
+    @Test
+    public void aHousePickedOnTheDoorScreenIsKeptOnReturn() {
+        login("13711300013", "101", "103");
+        host.start(GuardActivity.class);
+        tap("img_bar_right");
+        turn(host.find("pick_asset"), 1);
+        tap("确定");
+        tap("tv_password");
+        String picked = host.current().getIntent().getStringExtra(GuardActivity.BIND_ID);
+        assertEquals("103", host.server.estate.binding(picked).get("asset_id").getAsString());
+        host.current().finish();
+        host.settle();
+        tap("tv_password");
+        assertEquals(picked, host.current().getIntent().getStringExtra(GuardActivity.BIND_ID));
+    }
+
+    @Test
+    public void theHousesWithoutOthersOfferTheDefaultOne() {
+        login("13711300014", "101");
+        StubServer.Route[] given = {null};
+        given[0] = host.server.route("accesscontrolHouses", c -> {
+            JsonObject houses = (JsonObject) given[0].handle(c);
+            houses.getAsJsonObject("list").remove("other");
+            return houses;
+        });
+        try {
+            host.start(PasswordGuardActivity.class);
+            assertEquals("龙苑花园1栋1单元101", text("tv_guard_address"));
+            tap("tv_switch");
+            assertEquals(2, java.util.Collections.frequency(host.texts(), "龙苑花园1栋1单元101"));
+        } finally {
+            host.server.route("accesscontrolHouses", given[0]);
+        }
+    }
+
+    @Test
     public void visitorInvitationGivesThePasswordForTheChosenTime() {
         doorTab("13711300003", "101");
         tap("密码开门");
@@ -346,11 +401,20 @@ public class GuardTest {
     }
 
     @Test
-    public void anUnpaidFaceIsShownAndCanBeDeleted() throws Exception {
+    public void anUnpaidFaceIsPaidFromItsLabelAndCanBeDeleted() throws Exception {
         addFace("13711300008");
         host.current().finish();
         host.settle();
         assertTrue(host.texts().contains("待支付"));
+        String[] paying = {null};
+        StubServer.Route given = host.server.route("facePay", c -> paying[0] = c.arg("id"));
+        try {
+            tap("待支付");
+        } finally {
+            host.server.route("facePay", given);
+        }
+        assertTrue(host.current() instanceof FaceManageActivity);
+        assertTrue(paying[0] != null);
         tap("管理人像");
         assertTrue(host.current() instanceof FaceDeleteActivity);
         assertTrue(host.texts().contains("用户0008"));

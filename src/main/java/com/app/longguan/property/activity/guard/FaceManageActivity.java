@@ -394,7 +394,8 @@ public class FaceManageActivity extends BaseMvpActivity implements GuardFaceCont
                         holder.setText(R.id.tv_ada_state, "点击续期");
                     }
                 }
-                // The action is chosen from the label's current text, not from the status.
+                // This replaces the label's listener set above, so it keeps its payment path: the
+                // action is chosen from the label's current text, then from the status.
                 tvAdaPay.setOnClickListener(new ViewOnClickListener() {
                     @Override
                     public void onSingleClick(View v) {
@@ -404,6 +405,9 @@ public class FaceManageActivity extends BaseMvpActivity implements GuardFaceCont
                         if ("点击续期".equals(textPay)) {
                             loadingDialog();
                             guardFacePresenter.accesscontrolFaceRenew(dataBean.getId());
+                        } else if ("0".equals(dataBean.getStatus())) {
+                            loadingDialog();
+                            TestModel.facePay(dataBean.getId());
                         } else {
                             Intent intent = new Intent(mContext, FaceDetailActivity.class);
                             intent.putExtra(FACE_ID, dataBean.getId());

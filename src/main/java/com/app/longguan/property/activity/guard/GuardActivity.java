@@ -140,9 +140,11 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
 
                 RespAssetByCommunityEntity.DataBean.ListBean listBean = list.get(0);
 
-                // A stored bind_id is honoured only when more than one community comes back. With
-                // a single community, the first asset of that community replaces it below.
-                if (!TextUtils.isEmpty(bind_id) && list.size() > 1) {
+                // A stored bind_id is honoured when there is more than one house to pick from:
+                // more than one community, or more than one asset in the only one. With a single
+                // house, that house's asset replaces it below.
+                if (!TextUtils.isEmpty(bind_id) && (list.size() > 1
+                        || listBean.getAsset_list() != null && listBean.getAsset_list().size() > 1)) {
 
                     loadingDialog();
                     guardPresenter.accesscontrolAcdetail(bind_id);
@@ -667,9 +669,12 @@ public class GuardActivity extends BaseMvpActivity implements GuardContract.Guar
             }
         }
 
-        // The default house is appended as an OtherBean so it also appears in the switch dialog.
-        // This needs the server's other list to be non-null.
+        // The default house is appended as an OtherBean so it also appears in the switch dialog,
+        // to an empty list when the server sends none.
         otherBeans = listBean.getOther();
+        if (otherBeans == null) {
+            otherBeans = new ArrayList<>();
+        }
 
         if (default1!=null&&default1.size() > 0) {
 

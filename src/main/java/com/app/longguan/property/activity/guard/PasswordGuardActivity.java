@@ -212,6 +212,9 @@ public class PasswordGuardActivity extends BaseMvpActivity implements GuardContr
             bind_id = defaultBean.getBind_id();
         }
         otherBeans = list.getOther();
+        if (otherBeans == null) {
+            otherBeans = new ArrayList<>();
+        }
         if (defaultX != null && defaultX.size() > 0) {
             RespAccessControlListEntity.DataBean.ListBean.DefaultBean defaultBean = defaultX.get(0);
             // The default house is copied into an OtherBean and appended after the other houses,

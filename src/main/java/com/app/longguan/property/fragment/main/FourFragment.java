@@ -369,6 +369,9 @@ public class FourFragment extends BaseMVPFragment implements GuardContract.Guard
         }
         //非默认房屋数据
         otherBeans = data.getOther();
+        if (otherBeans == null) {
+            otherBeans = new ArrayList<>();
+        }
         //把默认房屋追加到房屋列表
         if (defaultX == null || defaultX.size() <= 0) {
             return;
